@@ -1,0 +1,158 @@
+package com.example.user.kalkul;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.t;
+
+import wpsoft.id.kalkul.R;
+
+/**
+ * Payment entry for one bill named by the "id1_bill" and "id2_bill" extras; the amount still due
+ * arrives as the "selisih" text.
+ */
+public class b1pyf extends AppCompatActivity {
+
+	Intent intent;
+	String billId1, billId2, paymentTypeId, difference;
+	float payment, billTotal;
+	EditText paymentEdit, noteEdit, differenceEdit;
+	TextView changeView;
+	Spinner paymentSpinner;
+	ArrayAdapter<String> spinnerAdapter;
+	ArrayList<String> paymentTypeNames;
+	List<PaymentTypeModel> paymentTypes;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.b1pyf);
+		intent = getIntent();
+
+		billId1 = intent.getStringExtra("id1_bill");
+		billId2 = intent.getStringExtra("id2_bill");
+		difference = intent.getStringExtra("selisih");
+
+		differenceEdit = (EditText) findViewById(R.id.edtxselisih);
+		changeView = (TextView) findViewById(R.id.txvwchange);
+		paymentSpinner = (Spinner) findViewById(R.id.spnrpaymenttype);
+		paymentEdit = (EditText) findViewById(R.id.edtxpayment);
+		noteEdit = (EditText) findViewById(R.id.edtxnote);
+
+		differenceEdit.setText(difference);
+		// The "selisih" extra must be present and numeric once commas are stripped, e.g.
+		// "1,250.50" becomes 1250.5.
+		billTotal = Float.valueOf(difference.replace(",", ""));
+		// Stays empty until the spinner reports a selection, so btnsave sends nothing before
+		// payment types have loaded and one is chosen.
+		paymentTypeId = "";
+		loadPaymentTypes();
+
+		paymentSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
+		{
+			@Override
+			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+			{
+				// Spinner positions line up with paymentTypes because the names are built from
+				// that list in the same order.
+				paymentTypeId = paymentTypes.get(arg0.getSelectedItemPosition()).getint_paymenttype();
+			}
+			@Override
+			public void onNothingSelected(AdapterView<?> arg0){}
+		});
+
+		paymentEdit.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+			}
+
+			@Override
+			public void afterTextChanged(Editable editable) {
+				// Clearing the field leaves payment and the change text at their last values.
+				if (!editable.toString().equals("")) {
+					payment = Float.valueOf(editable.toString());
+					// Change is never negative: with 100 due, a payment of 150 shows "50.0" and a
+					// payment of 80 shows "0".
+					changeView.setText(payment > billTotal?Float.toString(payment-billTotal):"0");
+				}
+			}
+		});
+	}
+
+	void loadPaymentTypes(){
+
+		ApiService apiService = ApiClient.getClient().a(ApiService.class);
+		k.d<List<PaymentTypeModel>> call = apiService.fetchPaymentTypes("", utmf.deviceId);
+		call.a(new k.f_2<List<PaymentTypeModel>>() {
+
+			@Override
+			public void a(k.d<List<PaymentTypeModel>> call, t<List<PaymentTypeModel>> response){
+
+				paymentTypes = response.a();
+				paymentTypeNames = new ArrayList<String>();
+
+				for (int i=0;i<paymentTypes.size();i++)
+					paymentTypeNames.add(paymentTypes.get(i).getvch_paymenttype());
+
+				spinnerAdapter = new ArrayAdapter<String>(b1pyf.this, R.layout.spinner_item, paymentTypeNames);
+				spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+				paymentSpinner.setAdapter(spinnerAdapter);
+			}
+
+			@Override
+			public void a(k.d<List<PaymentTypeModel>> call, Throwable t) {
+				Toast.makeText(b1pyf.this.getApplicationContext(),"Error ..", Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
+	public void btncancel(View v){
+
+		finish();
+	}
+
+	public void btnsave(View v){
+
+		if (paymentTypeId.equals("")) {
+			return;
+		}
+		ApiService apiService = ApiClient.getClient().a(ApiService.class);
+		// Sends the change exactly as displayed, so the stored value matches what the user saw.
+		k.d<Void> call = apiService.editBillPayment("i", billId1, billId2, paymentTypeId, Float.toString(payment), changeView.getText().toString(), noteEdit.getText().toString() , utmf.deviceId);
+		call.a(new k.f_2<Void>() {
+
+			@Override
+			public void a(k.d<Void> call, t<Void> response){
+
+				finish();
+			}
+
+			@Override
+			public void a(k.d<Void> call, Throwable t) {
+				Toast.makeText(b1pyf.this.getApplicationContext(),"Error ..", Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
+}

@@ -1,0 +1,73 @@
+package com.example.user.kalkul;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import k.t;
+
+import wpsoft.id.kalkul.R;
+
+/**
+ * Edits one item category; the "str" extra is passed unchanged as the first argument of
+ * editItemCategory.
+ */
+public class icef extends AppCompatActivity {
+
+	Intent intent;
+	String key, itemCatId, itemCatName, note;
+	EditText itemCatEdit, noteEdit;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.icef);
+
+		itemCatEdit = (EditText) findViewById(R.id.edtxitemcat);
+		noteEdit = (EditText) findViewById(R.id.edtxnote);
+
+		intent = getIntent();
+		key = intent.getStringExtra("str");
+		itemCatId = intent.getStringExtra("int_itemcat");
+		itemCatName = intent.getStringExtra("vch_itemcat");
+		note = intent.getStringExtra("vch_ket");
+
+		itemCatEdit.setText(itemCatName);
+		noteEdit.setText(note);
+
+	}
+
+	public void btncancel(View v){
+
+		finish();
+	}
+
+	public void btnsave(View v){
+		ApiService apiService = ApiClient.getClient().a(ApiService.class);
+		// Sends the current field texts, not the values received, so unedited fields go back as
+		// they came.
+		k.d<Void> call = apiService.editItemCategory(key, itemCatId, itemCatEdit.getText().toString(), noteEdit.getText().toString(), utmf.deviceId);
+
+		call.a(new k.f_2<Void>() {
+
+			@Override
+			public void a(k.d<Void> call, t<Void> response){
+
+				// Closes on any response; only the failure callback keeps the screen open and
+				// shows a notice.
+				finish();
+			}
+
+			@Override
+			public void a(k.d<Void> call, Throwable t) {
+				Toast.makeText(icef.this.getApplicationContext(),"Error ..", Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
+}

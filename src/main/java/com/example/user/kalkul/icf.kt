@@ -1,0 +1,267 @@
+package com.example.user.kalkul
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TableLayout
+import android.widget.TableRow
+import android.widget.TextView
+import android.widget.Toast
+
+import k.d
+import k.t
+
+import wpsoft.id.kalkul.R
+
+class icf : androidx.appcompat.app.c() {
+    lateinit var tableLayout: TableLayout
+    private var selectedId: String? = null
+    lateinit var searchInput: EditText
+    lateinit var currentCell: TextView
+    lateinit var currentRow: TableRow
+    lateinit var editIntent: Intent
+    private var items: List<ItemCatModel>? = null
+    private var selectedCategory: String? = null
+    private var selectedNote: String? = null
+    private var accessLevel = 3
+
+    override fun onCreate(savedinstancestate: Bundle?) {
+        super.onCreate(savedinstancestate)
+        setContentView(R.layout.icf)
+
+        searchInput = findViewById(R.id.edtxsearch)
+        tableLayout = findViewById(R.id.tblyt)
+
+        accessLevel = utmf.accessLevel
+
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+
+        // The list reloads on every return to this screen, so changes saved in icef appear here.
+        loadItems()
+    }
+
+
+    // global functions -------------------------
+    fun setSelectedId(pSelectedId: String?) {
+        selectedId = pSelectedId
+    }
+
+    fun addCell(v: String?, layoutgravity: Int?, color: Int?) {
+        currentCell = TextView(this)
+        currentCell.text = v
+        // Gravity and color must not be null. 0x05 is right, 0x11 is center and 0x03 is left. A
+        // color of 0 leaves the cell transparent.
+        currentCell.gravity = layoutgravity!!
+        currentCell.setPadding(10, 10, 10, 10)
+        currentCell.setBackgroundColor(color!!)
+        currentRow.addView(currentCell)
+
+        // The layout params are read only after addView, because the TableRow assigns
+        // TableRow.LayoutParams when the cell is added. Before that the cast would fail.
+        val params = currentCell.layoutParams as TableRow.LayoutParams
+        params.setMargins(5, 5, 5, 5)
+        currentCell.layoutParams = params
+    }
+
+    fun setItems(v: List<ItemCatModel>?) {
+        items = v
+    }
+
+    fun setSelectedCategory(cat: String?) {
+        selectedCategory = cat
+    }
+
+    fun setSelectedNote(note: String?) {
+        selectedNote = note
+    }
+
+
+    // methods -----------------------------------------
+    fun btnadd(v: View) {
+        // Editing is allowed only at access level 0. The field starts at 3, so add, edit and
+        // delete stay blocked until onCreate copies the level from utmf.
+        if(accessLevel>0) {
+            Toast.makeText(this, resources.getText(R.string.comment5), Toast.LENGTH_SHORT).show()
+            return
+        } else {
+
+            editIntent = Intent(applicationContext, icef::class.java)
+            editIntent.putExtra("str", "i")
+            editIntent.putExtra("int_itemcat", "0")
+            editIntent.putExtra("vch_itemcat", "")
+            editIntent.putExtra("vch_ket", "")
+            startActivity(editIntent)
+        }
+    }
+
+
+    fun btnclose(v: View) {
+        finish()
+    }
+
+
+    fun btndel(v: View) {
+        if(accessLevel>0) {
+            Toast.makeText(this, resources.getText(R.string.comment5), Toast.LENGTH_SHORT).show()
+            return
+        }
+
+
+        if (selectedId == "") {
+            Toast.makeText(this, resources.getText(R.string.comment2), Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        val dialog = androidx.appcompat.app.b.a(this)
+        dialog.b("Confirmation")
+        dialog.a("Are you sure ?")
+        dialog.b(android.R.string.yes, object : DialogInterface.OnClickListener {
+            override fun onClick(dialogInterface: DialogInterface, i: Int) {
+                deleteItem()
+            }
+        })
+        dialog.a(android.R.string.no, null)
+        dialog.a(android.R.drawable.ic_dialog_alert)
+        dialog.c()
+    }
+
+
+    fun btnedt(v: View) {
+        if(accessLevel>0) {
+            Toast.makeText(this, resources.getText(R.string.comment5), Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        if (selectedId == "") {
+            Toast.makeText(this, resources.getText(R.string.comment2), Toast.LENGTH_SHORT).show()
+            return
+        } else {
+            editIntent = Intent(applicationContext, icef::class.java)
+            editIntent.putExtra("str", "u")
+            editIntent.putExtra("int_itemcat", selectedId)
+            editIntent.putExtra("vch_itemcat", selectedCategory)
+            editIntent.putExtra("vch_ket", selectedNote)
+            startActivity(editIntent)
+        }
+    }
+
+
+    fun btnsearch(v: View) {
+        loadItems()
+    }
+
+    fun loadItems() {
+        // Clear the selection before reloading so that edit and delete cannot act on a row from
+        // the previous list.
+        selectedId = ""
+
+        val apiService = ApiClient.getClient().a(ApiService::class.java)
+
+        val call: d<List<ItemCatModel>> = apiService.fetchItemCategories(searchInput.text.toString(), utmf.deviceId)
+
+        call.a(object : k.f_2<List<ItemCatModel>> {
+            override fun a(call: d<List<ItemCatModel>>, t: t<List<ItemCatModel>>) {
+                setItems(t.a())  //store the list
+                buildTable()        //then build the table
+            }
+
+            override fun a(call: d<List<ItemCatModel>>, t: Throwable) {
+                Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT).show()
+            }
+        })
+    }
+
+
+    fun deleteItem() {
+        val apiService = ApiClient.getClient().a(ApiService::class.java)
+        val call: d<Void> = apiService.editItemCategory("d", selectedId, "", "", utmf.deviceId)
+
+        call.a(object : k.f_2<Void> {
+            override fun a(call: d<Void>, t: t<Void>) {
+                // Reload the list after a successful delete.
+                onResume()
+            }
+
+            override fun a(call: d<Void>, t: Throwable) {
+                Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT).show()
+            }
+        })
+    }
+
+
+    fun buildTable() {
+        var i = 0
+        // Items must be set before the table is built.
+        val itemsv = items!!
+        val c = Array(itemsv.size) { "" }
+
+        tableLayout.removeAllViews()
+
+        //head
+        currentRow = TableRow(this)
+        currentRow.setBackgroundColor(resources.getColor(R.color.color1strow)) //set row background
+
+        // The header row is always child 0 of the table, so body rows start at child index 1.
+        addCell("", 0x05, 0)
+        addCell("Item Category", 0x11, 0)
+        addCell("Note", 0x11, 0)
+        tableLayout.addView(currentRow)
+
+
+        //body
+        for (v in itemsv) {
+            currentRow = TableRow(this)
+
+            //save primary key value to array
+            c[i] = items!![i].getint_itemcat()
+
+
+            addCell((i + 1).toString(), 0x05, resources.getColor(R.color.color1strow))
+            addCell(items!![i].getvch_itemcat(), 0x03, 0)
+            addCell(items!![i].getvch_ket(), 0x03, 0)
+
+
+            tableLayout.addView(currentRow) //add the row
+            // The row id is the zero-based position in the list, and it indexes c. For example,
+            // the third body row has id 2, is child 3, and maps to c[2].
+            currentRow.id=i
+
+            //onclicklistener
+            currentRow.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(v: View) {
+                    //make all body rows bg transparent
+                    for (i in 1..((v.parent as TableLayout).childCount - 1)) {
+                        (v.parent as TableLayout).getChildAt(i).setBackgroundColor(Color.TRANSPARENT)
+                    }
+
+                    //then highlight the clicked row
+                    v.setBackgroundColor(resources.getColor(R.color.colorselectedrow))
+
+                    val row=v as TableRow
+                    val ind=row.id.toInt()
+                    // The key comes from c, which was filled when the table was built.
+                    setSelectedId(c[ind])
+
+                    // Cell 0 holds the row number, cell 1 the category and cell 2 the note.
+                    val textview = row.getChildAt(1) as TextView
+                    setSelectedCategory(textview.text.toString())
+
+                    val textview2 = row.getChildAt(2) as TextView
+                    setSelectedNote(textview2.text.toString())
+
+                }
+            }
+            )
+            i++
+        }
+    }
+
+
+}

@@ -1,0 +1,68 @@
+package com.example.user.kalkul;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import k.t;
+
+import wpsoft.id.kalkul.R;
+
+/**
+ * Form for a payment type. The "str" extra is passed to editPaymentType unchanged as the first
+ * argument, along with the id from the intent.
+ */
+public class pytef extends AppCompatActivity {
+
+    EditText typeInput, noteInput;
+    String key, typeId, typeName, note;
+
+    Intent intent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pytef);
+
+        typeInput = findViewById(R.id.edtxpaymenttype);
+        noteInput = findViewById(R.id.edtxnote);
+
+        //get data from intent
+        intent = getIntent();
+
+        key = intent.getStringExtra("str");
+        typeId = intent.getStringExtra("int_paymenttype");
+        typeName = intent.getStringExtra("vch_paymenttype");
+        note = intent.getStringExtra("vch_ket");
+
+        //set data to in input
+        typeInput.setText(typeName);
+        noteInput.setText(note);
+    }
+
+    public void btncancel(View view) {
+        finish();
+    }
+
+    public void btnsave(View view) {
+        // Only the name and note come from the inputs. The id always comes from the intent.
+        k.d<Void> call = ApiClient.getClient().a(ApiService.class).editPaymentType(key, typeId, typeInput.getText().toString(), noteInput.getText().toString(), utmf.deviceId);
+        call.a(new k.f_2<Void>() {
+            @Override
+            public void a(k.d<Void> call, t<Void> response) {
+                // The form closes only when a response arrives. On failure a toast is shown and
+                // the input is kept.
+                finish();
+            }
+
+            @Override
+            public void a(k.d<Void> call, Throwable t) {
+                Toast.makeText(pytef.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

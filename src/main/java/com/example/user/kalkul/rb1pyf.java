@@ -1,0 +1,281 @@
+package com.example.user.kalkul;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.Button;
+import android.widget.CalendarView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import k.t;
+
+import wpsoft.id.kalkul.R;
+
+/**
+ * bill payment report screen: picks a date range and search text, lists matching payments under a
+ * header row, and exports the list as CSV
+ */
+public class rb1pyf extends androidx.appcompat.app.AppCompatActivity {
+    RecyclerView billList;
+    List<BillPaymentModel> payments;
+    BillPaymentAdapter adapter;
+    CalendarView calendar;
+    Button startButton, endButton;
+    SimpleDateFormat serverDateFormat, displayDateFormat;
+    Date startDate, endDate;
+    LinearLayout headerContainer;
+    EditText searchEdit;
+    /**
+     * one pixel width per header cell; each entry stays 0 until that cell's first layout pass
+     */
+    int[] columnWidths;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.rb1pyf);
+
+        searchEdit        = (EditText)         findViewById(R.id.edtxsearch);
+        calendar          = (CalendarView)     findViewById(R.id.clvw);
+        startButton       = (Button)           findViewById(R.id.btndtmstart);
+        endButton         = (Button)           findViewById(R.id.btndtmend);
+        billList          = (RecyclerView)     findViewById(R.id.rcvw);
+        headerContainer   = (LinearLayout)     findViewById(R.id.lytbillpayment);
+
+        // inflate the header and add it to the container
+        LayoutInflater inflater = LayoutInflater.from(this);
+        // the header is inflated from the billpaymentadapter layout, and its measured cell widths
+        // are handed to BillPaymentAdapter so the list columns can follow them
+        LinearLayout headerLayout = (LinearLayout) inflater.inflate(R.layout.billpaymentadapter, null, false);
+        // the code below reads getChildAt(0) as this header, so lytbillpayment must have no
+        // children of its own in the layout
+        headerContainer.addView(headerLayout);
+
+        // neither pattern pads day or month, and the server pattern puts the year first: day 5 of
+        // month 3 shows as "5-3-" then the year on the buttons, but is sent as the year then
+        // "-3-5"
+        displayDateFormat = new SimpleDateFormat("d-M-yyyy");
+        serverDateFormat  = new SimpleDateFormat("yyyy-M-d");
+        // both fields start on one Date object; the pickers assign new Date objects rather than
+        // changing it, so setting one end never moves the other
+        startDate = endDate = new Date();
+        startButton.setText(displayDateFormat.format(startDate));
+        endButton.setText(displayDateFormat.format(endDate));
+
+        // record each header column's width once it has been laid out
+        columnWidths = new int[((LinearLayout)headerContainer.getChildAt(0)).getChildCount() ];
+        for(int i = 0; i < columnWidths.length; i++) {
+            final int column = i;
+            final View cell = ((LinearLayout)headerContainer.getChildAt(0)).getChildAt(i);
+            // the listener removes itself on its first call, so each width is recorded once and
+            // later resizes are ignored; the array goes to the adapter by reference, so widths
+            // written here later still reach it
+            cell.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+
+                // the lint warning is silenced because the SDK check below keeps the newer method
+                // off older devices
+                @SuppressLint("NewApi")
+                @Override
+                public void onGlobalLayout() {
+                    // removeOnGlobalLayoutListener exists from API 16; older versions only have
+                    // removeGlobalOnLayoutListener
+                    if (Build.VERSION.SDK_INT >= 16)
+                        cell.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    else
+                        cell.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    columnWidths[column] = cell.getWidth();
+                }
+            });
+        }
+    }
+
+    public void btnclose(View v) { finish(); }
+
+    public void btnsearch(View view){
+        loadBillPayments();
+    }
+
+    public void btndtmstart(View view){
+        // start and end share one calendar; the listener set here replaces the end-date one, so
+        // the button tapped last decides which date a pick changes
+        calendar.setDate(startDate.getTime());
+        calendar.setVisibility(View.VISIBLE);
+        calendar.setOnDateChangeListener(
+                new CalendarView.OnDateChangeListener() {
+                    @Override
+                    public void onSelectedDayChange(CalendarView view, int year,
+                                                    int month, int dayOfMonth) {
+                        try {
+                            // CalendarView months count from 0, hence month + 1; parsing the
+                            // rebuilt string keeps only the day, so startDate falls at midnight of
+                            // the picked date
+                            String date = Integer.toString(dayOfMonth) + "-"
+                                    + Integer.toString(month + 1) + "-" + Integer.toString(year);
+                            startDate = displayDateFormat.parse(date);
+                            startButton.setText(displayDateFormat.format(startDate));
+                            // the calendar hides only after a successful parse; on ParseException
+                            // it stays open and startDate is unchanged
+                            calendar.setVisibility(View.GONE);
+                        }
+                        catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    public void btndtmend(View view){
+        // same flow as btndtmstart, but it updates endDate and endButton
+        calendar.setDate(endDate.getTime());
+        calendar.setVisibility(View.VISIBLE);
+        calendar.setOnDateChangeListener(
+                new CalendarView.OnDateChangeListener() {
+                    @Override
+                    public void onSelectedDayChange(CalendarView view, int year,
+                                                    int month, int dayOfMonth) {
+                        try {
+                            String date = Integer.toString(dayOfMonth) + "-"
+                                    + Integer.toString(month + 1) + "-"
+                                    + Integer.toString(year);
+                            endDate = displayDateFormat.parse(date);
+                            endButton.setText(displayDateFormat.format(endDate));
+                            calendar.setVisibility(View.GONE);
+                        }
+                        catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * writes report_payment.csv in the external storage root: the header, one row per payment in
+     * list order, then a totals row
+     */
+    public void btnsave(View view) {
+        String contentsToWrite = "";
+        String tempstr = "";
+        float fltTotalpayment = 0.0f;
+        float fltTotalchange= 0.0f;
+        float fltTotal = 0.0f;
+
+        try {
+            File file = new File(Environment.getExternalStorageDirectory(), "report_payment.csv");
+            if(!file.exists()){
+                file.createNewFile();
+            }
+
+            // FileWriter without append truncates, so each save replaces the previous report
+            FileWriter fw = new FileWriter(file.getAbsoluteFile());
+            BufferedWriter bw = new BufferedWriter(fw);
+
+            //header
+            contentsToWrite = "No,Nota,Date Time,Table,Customer,Payment Type," +
+                    "Payment,Change,Total,Note\n";
+            bw.write(contentsToWrite);
+
+            //detail
+            for (int i = 0; i < payments.size(); i++) {
+                tempstr = Integer.toString(i + 1) + ",";
+                tempstr += "" + payments.get(i).getnota();
+                tempstr += "," + payments.get(i).getdtm_datetime();
+                tempstr += "," + payments.get(i).getvch_table();
+                tempstr += "," + payments.get(i).getvch_supcus();
+                tempstr += "," + payments.get(i).getvch_paymenttype();
+
+                // commas are removed so the amount stays one CSV field and Float.valueOf can read
+                // it, e.g. "1,250.50" becomes "1250.50"
+                tempstr += "," + payments.get(i).getflt_payment().replace(",", "");
+                // text that is still not a number throws NumberFormatException, which the
+                // IOException handler below does not catch
+                fltTotalpayment += Float.valueOf(payments.get(i).getflt_payment().replace(",", ""));
+
+                tempstr += "," + payments.get(i).getflt_change().replace(",", "");
+                fltTotalchange += Float.valueOf(payments.get(i).getflt_change().replace(",", ""));
+
+                tempstr += "," + payments.get(i).gettotal().replace(",", "");
+                fltTotal += Float.valueOf(payments.get(i).gettotal().replace(",", ""));
+
+                tempstr += "," + payments.get(i).getvch_ket();
+
+                contentsToWrite = tempstr + "\n";
+                bw.write(contentsToWrite);
+            }
+
+            //footer
+            tempstr = "" + ",";
+            tempstr += ",";
+            tempstr += ",";
+            tempstr += ",";
+            tempstr += ",";
+
+            // Float.toString switches to exponent form from 10^7 up, e.g. 12500000 prints as
+            // "1.25E7"
+            tempstr += "," + Float.toString(fltTotalpayment);
+            tempstr += "," + Float.toString(fltTotalchange);
+            tempstr += "," + Float.toString(fltTotal);
+            tempstr += ",";
+
+            contentsToWrite = tempstr + "\n";
+            bw.write(contentsToWrite);
+
+            bw.close();
+
+            Toast.makeText(this, file.toString(), Toast.LENGTH_LONG).show();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    void loadBillPayments(){
+        ApiService apiService = ApiClient.getClient().a(ApiService.class);
+        // the dates go in the server pattern; the search text is sent as typed, so an empty box
+        // sends an empty string
+        k.d<List<BillPaymentModel>> call = apiService.getBillPayments(searchEdit.getText().toString(),
+                serverDateFormat.format(startDate),
+                serverDateFormat.format(endDate),
+                utmf.deviceId);
+        call.a(new k.f_2<List<BillPaymentModel>>() {
+
+            @Override
+            public void a(k.d<List<BillPaymentModel>> call, t<List<BillPaymentModel>> response) {
+                // each search replaces payments and builds a new adapter; btnsave exports whatever
+                // this handler stored last
+                payments = response.a();
+                adapter = new BillPaymentAdapter(rb1pyf.this, payments, columnWidths);
+                LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
+                billList.setLayoutManager(mLayoutManager);
+                billList.setHasFixedSize(true);
+                billList.setAdapter(adapter);
+            }
+
+            @Override
+            public void a(k.d<List<BillPaymentModel>> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+
+            }
+        });
+    }
+
+
+}

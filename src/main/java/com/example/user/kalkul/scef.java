@@ -1,0 +1,64 @@
+package com.example.user.kalkul;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import k.t;
+
+import wpsoft.id.kalkul.R;
+
+/**
+ * edits the supplier/customer name and note of one record; recordId and internalSupplierId come
+ * from the launching intent and are sent back unchanged
+ */
+public class scef extends androidx.appcompat.app.AppCompatActivity {
+    EditText supplierInput, noteInput;
+    String recordId, internalSupplierId, supplierName, note;
+    Intent intent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.scef);
+
+        supplierInput   = (EditText) findViewById(R.id.edtxsupcus);
+        noteInput       = (EditText) findViewById(R.id.edtxnote);
+
+        intent = getIntent();
+        recordId            = intent.getStringExtra("str");
+        internalSupplierId  = intent.getStringExtra("int_supcus");
+        supplierName        = intent.getStringExtra("vch_supcus");
+        note                = intent.getStringExtra("vch_ket");
+
+        // a missing extra gives null, which shows as an empty field
+        supplierInput.setText(supplierName);
+        noteInput.setText(note);
+    }
+
+    public void btncancel(View v) { finish(); }
+
+    public void btnsave(View v){
+        ApiService apiService = ApiClient.getClient().a(ApiService.class);
+        k.d<Void> call = apiService.updateSupplierCustomer(recordId, internalSupplierId,
+                supplierInput.getText().toString(),
+                noteInput.getText().toString(), utmf.deviceId);
+        call.a(new k.f_2<Void>() {
+            @Override
+            public void a(k.d<Void> call, t<Void> response) {
+                // this handler closes the screen; the Throwable handler below only shows a toast
+                // and leaves the edits in place
+                finish();
+            }
+
+            @Override
+            public void a(k.d<Void> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+
+}
