@@ -1,21 +1,23 @@
 package com.example.user.kalkul;
 
-import k.u;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    private static u retrofit = null;
+    private static Retrofit retrofit = null;
 
-    public static u getClient(){
+    public static Retrofit getClient(){
 
-        String baseUrl = "https://server.example/.kalkul_" + utmf.savedDeviceId + "/";
-        // Built only once, so later changes to utmf.savedDeviceId leave the base URL unchanged.
-        if (retrofit==null){
+        // The server address is a setting (system property kalkul.server); the folder is the
+        // database name saved on the About screen.
+        String baseUrl = System.getProperty("kalkul.server", "https://server.example/") + ".kalkul_" + utmf.savedDeviceId + "/";
+        if (retrofit==null || !retrofit.baseUrl().toString().equals(baseUrl)){
 
-            u.b builder = new u.b();
-            builder.a(baseUrl);
-            builder.a(k.z.a.a.a());
-            retrofit = builder.a();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(baseUrl);
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofit = builder.build();
         }
 
         return retrofit;

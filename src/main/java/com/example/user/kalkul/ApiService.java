@@ -2,7 +2,10 @@ package com.example.user.kalkul;
 
 import java.util.List;
 
-import k.a0.l;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Each method names a server script and sends its arguments under the keys given in their
@@ -16,301 +19,301 @@ import k.a0.l;
  */
 public interface ApiService {
     // Config
-    @k.a0.d
-    @l("vi_config.php")
-    k.d<List<ConfigModel>> fetchConfig(@k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("vi_config.php")
+    Call<List<ConfigModel>> fetchConfig(@Field("dev") String device);
 
     // Decode
-    @k.a0.d
-    @l("vi_decode.php")
-    k.d<DecodeModel> decode(@k.a0.b("str") String str,
-                           @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("vi_decode.php")
+    Call<DecodeModel> decode(@Field("str") String str,
+                           @Field("dev") String device);
 
     // Bill - Fetch list
-    @k.a0.d
-    @l("vi_bill.php")
-    k.d<List<BillModel>> fetchBills(@k.a0.b("srch") String search,
-                                   @k.a0.b("allbill") String allBills,
-                                   @k.a0.b("dtmstart") String startDate,
-                                   @k.a0.b("dtmend") String endDate,
-                                   @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("vi_bill.php")
+    Call<List<BillModel>> fetchBills(@Field("srch") String search,
+                                   @Field("allbill") String allBills,
+                                   @Field("dtmstart") String startDate,
+                                   @Field("dtmend") String endDate,
+                                   @Field("dev") String device);
 
     // Bill - Activate
-    @k.a0.d
-    @l("edt_billactive.php")
-    k.d<EdtBillActiveModel> activateBill(@k.a0.b("str") String str,
-                                         @k.a0.b("id1_bill") String billId1,
-                                         @k.a0.b("id2_bill") String billId2,
-                                         @k.a0.b("int_user") String userId,
-                                         @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_billactive.php")
+    Call<EdtBillActiveModel> activateBill(@Field("str") String str,
+                                         @Field("id1_bill") String billId1,
+                                         @Field("id2_bill") String billId2,
+                                         @Field("int_user") String userId,
+                                         @Field("dev") String device);
 
     // Bill - Exit
-    @k.a0.d
-    @l("edt_billexit.php")
-    k.d<Void> exitBill(@k.a0.b("str") String str,
-                          @k.a0.b("id1_bill") String billId1,
-                          @k.a0.b("id2_bill") String billId2,
-                          @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_billexit.php")
+    Call<Void> exitBill(@Field("str") String str,
+                          @Field("id1_bill") String billId1,
+                          @Field("id2_bill") String billId2,
+                          @Field("dev") String device);
 
     // Bill - Void
-    @k.a0.d
-    @l("edt_billvoid.php")
-    k.d<Void> voidBill(@k.a0.b("str") String str,
-                          @k.a0.b("id1_bill") String billId1,
-                          @k.a0.b("id2_bill") String billId2,
-                          @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_billvoid.php")
+    Call<Void> voidBill(@Field("str") String str,
+                          @Field("id1_bill") String billId1,
+                          @Field("id2_bill") String billId2,
+                          @Field("dev") String device);
 
     // Bill - Edit
-    @k.a0.d
-    @l("edt_bill.php")
-    k.d<EdtBillModel> editBill(@k.a0.b("str") String str,
-                               @k.a0.b("id1_bill") String billId1,
-                               @k.a0.b("id2_bill") String billId2,
-                               @k.a0.b("int_table") String tableId,
-                               @k.a0.b("int_supcus") String supcusId,
-                               @k.a0.b("int_useractive") String activeUserId,
-                               @k.a0.b("int_pax") String pax,
-                               @k.a0.b("vch_ket") String remark,
-                               @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_bill.php")
+    Call<EdtBillModel> editBill(@Field("str") String str,
+                               @Field("id1_bill") String billId1,
+                               @Field("id2_bill") String billId2,
+                               @Field("int_table") String tableId,
+                               @Field("int_supcus") String supcusId,
+                               @Field("int_useractive") String activeUserId,
+                               @Field("int_pax") String pax,
+                               @Field("vch_ket") String remark,
+                               @Field("dev") String device);
 
     // Bill - Nota
-    @k.a0.d
-    @l("edt_billnota.php")
-    k.d<Void> editBillNota(@k.a0.b("str") String str,
-                             @k.a0.b("id1_bill") String billId1,
-                             @k.a0.b("id2_bill") String billId2,
-                             @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_billnota.php")
+    Call<Void> editBillNota(@Field("str") String str,
+                             @Field("id1_bill") String billId1,
+                             @Field("id2_bill") String billId2,
+                             @Field("dev") String device);
 
     // Bill - Payment - fetch list
-    @k.a0.d
-    @l("vi_billpayment.php")
-    k.d<List<BillPaymentModel>> fetchBillPayments(@k.a0.b("srch") String search,
-                                                 @k.a0.b("dtmstart") String startDate,
-                                                 @k.a0.b("dtmend") String endDate,
-                                                 @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("vi_billpayment.php")
+    Call<List<BillPaymentModel>> fetchBillPayments(@Field("srch") String search,
+                                                 @Field("dtmstart") String startDate,
+                                                 @Field("dtmend") String endDate,
+                                                 @Field("dev") String device);
 
     // Bill - Payment - Edit
-    @k.a0.d
-    @l("edt_billpayment.php")
-    k.d<Void> editBillPayment(@k.a0.b("str") String str,
-                                     @k.a0.b("id1_bill") String billId1,
-                                     @k.a0.b("id2_bill") String billId2,
-                                     @k.a0.b("int_paymenttype") String paymentTypeId,
-                                     @k.a0.b("flt_payment") String payment,
-                                     @k.a0.b("flt_change") String paymentChange,
-                                     @k.a0.b("vch_ket") String remark,
-                                     @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_billpayment.php")
+    Call<Void> editBillPayment(@Field("str") String str,
+                                     @Field("id1_bill") String billId1,
+                                     @Field("id2_bill") String billId2,
+                                     @Field("int_paymenttype") String paymentTypeId,
+                                     @Field("flt_payment") String payment,
+                                     @Field("flt_change") String paymentChange,
+                                     @Field("vch_ket") String remark,
+                                     @Field("dev") String device);
 
     // Bill Detail - Edit
-    @k.a0.d
-    @l("edt_billd.php")
-    k.d<EdtBilldModel> editBillDetail(@k.a0.b("str") String str,
-                                     @k.a0.b("id1_billd") String billDetailId1,
-                                     @k.a0.b("id2_billd") String billDetailId2,
-                                     @k.a0.b("id1_bill") String billId1,
-                                     @k.a0.b("id2_bill") String billId2,
-                                     @k.a0.b("int_item") String itemId,
-                                     @k.a0.b("flt_qty") String qty,
-                                     @k.a0.b("flt_price") String price,
-                                     @k.a0.b("flt_disc") String discount,
-                                     @k.a0.b("flt_tax") String tax,
-                                     @k.a0.b("flt_service") String service,
-                                     @k.a0.b("vch_order") String order,
-                                     @k.a0.b("vch_done") String done,
-                                     @k.a0.b("int_user") String userId,
-                                     @k.a0.b("ketdtl") String detailRemark,
-                                     @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_billd.php")
+    Call<EdtBilldModel> editBillDetail(@Field("str") String str,
+                                     @Field("id1_billd") String billDetailId1,
+                                     @Field("id2_billd") String billDetailId2,
+                                     @Field("id1_bill") String billId1,
+                                     @Field("id2_bill") String billId2,
+                                     @Field("int_item") String itemId,
+                                     @Field("flt_qty") String qty,
+                                     @Field("flt_price") String price,
+                                     @Field("flt_disc") String discount,
+                                     @Field("flt_tax") String tax,
+                                     @Field("flt_service") String service,
+                                     @Field("vch_order") String order,
+                                     @Field("vch_done") String done,
+                                     @Field("int_user") String userId,
+                                     @Field("ketdtl") String detailRemark,
+                                     @Field("dev") String device);
 
     // Bill Detail - fetch list
-    @k.a0.d
-    @l("vi_billd.php")
-    k.d<List<BilldModel>> fetchBillDetails(@k.a0.b("srch") String search,
-                                                 @k.a0.b("allorder") String allOrders,
-                                                 @k.a0.b("dtmstart") String startDate,
-                                                 @k.a0.b("dtmend") String endDate,
-                                                 @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("vi_billd.php")
+    Call<List<BilldModel>> fetchBillDetails(@Field("srch") String search,
+                                                 @Field("allorder") String allOrders,
+                                                 @Field("dtmstart") String startDate,
+                                                 @Field("dtmend") String endDate,
+                                                 @Field("dev") String device);
 
     // Bill Detail Move in Table - Edit
-    @k.a0.d
-    @l("edt_billdchgtable.php")
-    k.d<EdtBilldChgTableModel> editBillTable(@k.a0.b("str") String str,
-                                           @k.a0.b("idbilld") String billDetailId,
-                                           @k.a0.b("id1_bill_old") String oldBillId1,
-                                           @k.a0.b("id2_bill_old") String oldBillId2,
-                                           @k.a0.b("id1_bill") String billId1,
-                                           @k.a0.b("id2_bill") String billId2,
-                                           @k.a0.b("int_user") String userId,
-                                           @k.a0.b("dev") String device,
-                                           @k.a0.b("int_table") String tableId,
-                                           @k.a0.b("int_supcus") String supcusId,
-                                           @k.a0.b("int_pax") String pax);
+    @FormUrlEncoded
+    @POST("edt_billdchgtable.php")
+    Call<EdtBilldChgTableModel> editBillTable(@Field("str") String str,
+                                           @Field("idbilld") String billDetailId,
+                                           @Field("id1_bill_old") String oldBillId1,
+                                           @Field("id2_bill_old") String oldBillId2,
+                                           @Field("id1_bill") String billId1,
+                                           @Field("id2_bill") String billId2,
+                                           @Field("int_user") String userId,
+                                           @Field("dev") String device,
+                                           @Field("int_table") String tableId,
+                                           @Field("int_supcus") String supcusId,
+                                           @Field("int_pax") String pax);
 
     // Bill Detail - Edit Notes
-    @k.a0.d
-    @l("edt_note.php")
-    k.d<Void> editNote(@k.a0.b("id") String id,
-                         @k.a0.b("id1") String id1,
-                         @k.a0.b("id2") String id2,
-                         @k.a0.b("str") String str,
-                         @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_note.php")
+    Call<Void> editNote(@Field("id") String id,
+                         @Field("id1") String id1,
+                         @Field("id2") String id2,
+                         @Field("str") String str,
+                         @Field("dev") String device);
 
     // Bill Detail - fetch list -  Sales Report
-    @k.a0.d
-    @l("vi_repsalesperprod.php")
-    k.d<List<RepSalesPerProdModel>> fetchSalesPerProduct(@k.a0.b("srch") String search,
-                                                       @k.a0.b("dev") String device,
-                                                       @k.a0.b("dtmstart") String startDate,
-                                                       @k.a0.b("dtmend") String endDate);
+    @FormUrlEncoded
+    @POST("vi_repsalesperprod.php")
+    Call<List<RepSalesPerProdModel>> fetchSalesPerProduct(@Field("srch") String search,
+                                                       @Field("dev") String device,
+                                                       @Field("dtmstart") String startDate,
+                                                       @Field("dtmend") String endDate);
 
     // Bill Detail - Split Order - Edit
-    @k.a0.d
-    @l("edt_splitorder.php")
-    k.d<Void> splitOrder(@k.a0.b("str") String str,
-                            @k.a0.b("id1_billd") String billDetailId1,
-                            @k.a0.b("id2_billd") String billDetailId2,
-                            @k.a0.b("id1_bill") String billId1,
-                            @k.a0.b("id2_bill") String billId2,
-                            @k.a0.b("int_item") String itemId,
-                            @k.a0.b("flt_qty") String qty,
-                            @k.a0.b("flt_qtynew") String newQty,
-                            @k.a0.b("flt_price") String price,
-                            @k.a0.b("flt_disc") String discount,
-                            @k.a0.b("flt_tax") String tax,
-                            @k.a0.b("flt_service") String service,
-                            @k.a0.b("vch_order") String order,
-                            @k.a0.b("vch_done") String done,
-                            @k.a0.b("int_user") String userId,
-                            @k.a0.b("vch_ket") String remark,
-                            @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_splitorder.php")
+    Call<Void> splitOrder(@Field("str") String str,
+                            @Field("id1_billd") String billDetailId1,
+                            @Field("id2_billd") String billDetailId2,
+                            @Field("id1_bill") String billId1,
+                            @Field("id2_bill") String billId2,
+                            @Field("int_item") String itemId,
+                            @Field("flt_qty") String qty,
+                            @Field("flt_qtynew") String newQty,
+                            @Field("flt_price") String price,
+                            @Field("flt_disc") String discount,
+                            @Field("flt_tax") String tax,
+                            @Field("flt_service") String service,
+                            @Field("vch_order") String order,
+                            @Field("vch_done") String done,
+                            @Field("int_user") String userId,
+                            @Field("vch_ket") String remark,
+                            @Field("dev") String device);
 
     // Bill - Print Order
-    @k.a0.d
-    @l("edt_printorder.php")
-    k.d<Void> printOrder(@k.a0.b("str") String str,
-                               @k.a0.b("id1_bill") String billId1,
-                               @k.a0.b("id2_bill") String billId2,
-                               @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_printorder.php")
+    Call<Void> printOrder(@Field("str") String str,
+                               @Field("id1_bill") String billId1,
+                               @Field("id2_bill") String billId2,
+                               @Field("dev") String device);
 
     // Bill - fetch by id
-    @k.a0.d
-    @l("vi_billmd.php")
-    k.d<BillmdModel> fetchBillSummary(@k.a0.b("id1_bill") String billId1,
-                                      @k.a0.b("id2_bill") String billId2,
-                                      @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("vi_billmd.php")
+    Call<BillmdModel> fetchBillSummary(@Field("id1_bill") String billId1,
+                                      @Field("id2_bill") String billId2,
+                                      @Field("dev") String device);
 
     // Item - fetch list
-    @k.a0.d
-    @l("vi_item.php")
-    k.d<List<ItemModel>> fetchItems(@k.a0.b("srch") String search,
-                                      @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("vi_item.php")
+    Call<List<ItemModel>> fetchItems(@Field("srch") String search,
+                                      @Field("dev") String device);
 
     // Item - fetch list by category
-    @k.a0.d
-    @l("vi_itembycat.php")
-    k.d<List<ItemByCatModel>> fetchItemsByCategory(@k.a0.b("int_itemcat") String itemCategoryId,
-                                      @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("vi_itembycat.php")
+    Call<List<ItemByCatModel>> fetchItemsByCategory(@Field("int_itemcat") String itemCategoryId,
+                                      @Field("dev") String device);
 
     // Item - Edit
-    @k.a0.d
-    @l("edt_item.php")
-    k.d<Void> editItem(@k.a0.b("str") String str,
-                     @k.a0.b("int_item") String itemId,
-                     @k.a0.b("vch_item") String itemName,
-                     @k.a0.b("flt_price") String price,
-                     @k.a0.b("vch_code") String code,
-                     @k.a0.b("vch_ket") String remark,
-                     @k.a0.b("int_itemcat") String itemCategoryId,
-                     @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_item.php")
+    Call<Void> editItem(@Field("str") String str,
+                     @Field("int_item") String itemId,
+                     @Field("vch_item") String itemName,
+                     @Field("flt_price") String price,
+                     @Field("vch_code") String code,
+                     @Field("vch_ket") String remark,
+                     @Field("int_itemcat") String itemCategoryId,
+                     @Field("dev") String device);
 
     // Item-Category - fetch list
-    @k.a0.d
-    @l("vi_itemcat.php")
-    k.d<List<ItemCatModel>> fetchItemCategories(@k.a0.b("srch") String search,
-                                                @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("vi_itemcat.php")
+    Call<List<ItemCatModel>> fetchItemCategories(@Field("srch") String search,
+                                                @Field("dev") String device);
 
     // Item-Category - Edit
-    @k.a0.d
-    @l("edt_itemcat.php")
-    k.d<Void> editItemCategory(@k.a0.b("str") String str,
-                                    @k.a0.b("int_itemcat") String itemCategoryId,
-                                    @k.a0.b("vch_itemcat") String itemCategoryName,
-                                    @k.a0.b("vch_ket") String remark,
-                                    @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_itemcat.php")
+    Call<Void> editItemCategory(@Field("str") String str,
+                                    @Field("int_itemcat") String itemCategoryId,
+                                    @Field("vch_itemcat") String itemCategoryName,
+                                    @Field("vch_ket") String remark,
+                                    @Field("dev") String device);
 
     // Login
-    @k.a0.d
-    @l("vi_login.php")
-    k.d<List<LoginModel>> loginUser(@k.a0.b("user") String username,
-                                @k.a0.b("pass") String password,
-                                @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("vi_login.php")
+    Call<List<LoginModel>> loginUser(@Field("user") String username,
+                                @Field("pass") String password,
+                                @Field("dev") String device);
 
     // Payment-Type - fetch list
-    @k.a0.d
-    @l("vi_paymenttype.php")
-    k.d<List<PaymentTypeModel>> fetchPaymentTypes(@k.a0.b("srch") String search,
-                                                  @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("vi_paymenttype.php")
+    Call<List<PaymentTypeModel>> fetchPaymentTypes(@Field("srch") String search,
+                                                  @Field("dev") String device);
 
     // Payment-Type - Edit
-    @k.a0.d
-    @l("edt_paymenttype.php")
-    k.d<Void> editPaymentType(@k.a0.b("str") String str,
-                                     @k.a0.b("int_paymenttype") String paymentTypeId,
-                                     @k.a0.b("vch_paymenttype") String paymentTypeName,
-                                     @k.a0.b("vch_ket") String remark,
-                                     @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_paymenttype.php")
+    Call<Void> editPaymentType(@Field("str") String str,
+                                     @Field("int_paymenttype") String paymentTypeId,
+                                     @Field("vch_paymenttype") String paymentTypeName,
+                                     @Field("vch_ket") String remark,
+                                     @Field("dev") String device);
 
     // User - Edit
-    @k.a0.d
-    @l("edt_user.php")
-    k.d<Void> editUser(@k.a0.b("str") String str,
-                                @k.a0.b("int_user") String userId,
-                                @k.a0.b("vch_user") String userName,
-                                @k.a0.b("vch_pass") String password,
-                                @k.a0.b("vch_level") String level,
-                                @k.a0.b("vch_ket") String remark,
-                                @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_user.php")
+    Call<Void> editUser(@Field("str") String str,
+                                @Field("int_user") String userId,
+                                @Field("vch_user") String userName,
+                                @Field("vch_pass") String password,
+                                @Field("vch_level") String level,
+                                @Field("vch_ket") String remark,
+                                @Field("dev") String device);
 
     // Sales Report - fetch list
-    @k.a0.d
-    @l("vi_repsalesdaily.php")
-    k.d<List<RepSalesDailyModel>> fetchSalesDaily(@k.a0.b("srch") String search,
-                                                       @k.a0.b("dev") String device,
-                                                       @k.a0.b("dtmstart") String startDate,
-                                                       @k.a0.b("dtmend") String endDate);
+    @FormUrlEncoded
+    @POST("vi_repsalesdaily.php")
+    Call<List<RepSalesDailyModel>> fetchSalesDaily(@Field("srch") String search,
+                                                       @Field("dev") String device,
+                                                       @Field("dtmstart") String startDate,
+                                                       @Field("dtmend") String endDate);
 
     // Supcus - fetch list
-    @k.a0.d
-    @l("vi_supcus.php")
-    k.d<List<SupcusModel>> fetchSupcus(@k.a0.b("srch") String search,
-                                             @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("vi_supcus.php")
+    Call<List<SupcusModel>> fetchSupcus(@Field("srch") String search,
+                                             @Field("dev") String device);
 
     // Supcus - Edit
-    @k.a0.d
-    @l("edt_supcus.php")
-    k.d<Void> editSupcus(@k.a0.b("str") String str,
-                       @k.a0.b("int_supcus") String supcusId,
-                       @k.a0.b("vch_supcus") String supcusName,
-                       @k.a0.b("vch_ket") String remark,
-                       @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_supcus.php")
+    Call<Void> editSupcus(@Field("str") String str,
+                       @Field("int_supcus") String supcusId,
+                       @Field("vch_supcus") String supcusName,
+                       @Field("vch_ket") String remark,
+                       @Field("dev") String device);
 
     // Table - fetch list
-    @k.a0.d
-    @l("vi_table.php")
-    k.d<List<TableModel>> fetchTables(@k.a0.b("srch") String search,
-                                    @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("vi_table.php")
+    Call<List<TableModel>> fetchTables(@Field("srch") String search,
+                                    @Field("dev") String device);
 
     // Table - Edit
-    @k.a0.d
-    @l("edt_table.php")
-    k.d<Void> editTable(@k.a0.b("str") String str,
-                        @k.a0.b("int_table") String tableId,
-                        @k.a0.b("vch_table") String tableName,
-                        @k.a0.b("vch_ket") String remark,
-                        @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("edt_table.php")
+    Call<Void> editTable(@Field("str") String str,
+                        @Field("int_table") String tableId,
+                        @Field("vch_table") String tableName,
+                        @Field("vch_ket") String remark,
+                        @Field("dev") String device);
 
     // User - fetch list
-    @k.a0.d
-    @l("vi_user.php")
-    k.d<List<UserModel>> fetchUsers(@k.a0.b("srch") String search,
-                                    @k.a0.b("dev") String device);
+    @FormUrlEncoded
+    @POST("vi_user.php")
+    Call<List<UserModel>> fetchUsers(@Field("srch") String search,
+                                    @Field("dev") String device);
 }

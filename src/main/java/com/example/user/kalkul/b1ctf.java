@@ -23,13 +23,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wpsoft.id.kalkul.R;
 
 /**
  * Lets the user search bills by text, an "all" flag and a date range. The chosen existing bill, or
- * a newly created one, is sent through editBilldChangeTable. The resulting bill ids are returned
+ * a newly created one, is sent through editBillTable. The resulting bill ids are returned
  * to the caller with RESULT_OK.
  */
 public class b1ctf extends androidx.appcompat.app.AppCompatActivity {
@@ -74,20 +76,20 @@ public class b1ctf extends androidx.appcompat.app.AppCompatActivity {
             builder.setMessage("Are you sure ?");
             builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    ApiService iApiService = ApiClient.getClient().a(ApiService.class);
+                    ApiService iApiService = ApiClient.getClient().create(ApiService.class);
                     // The selected ids are read when Yes is tapped, not when the dialog opens.
                     // Changing them in between changes what is sent. The first three ids come from
                     // the launching intent.
-                    k.d<EdtBilldChgTableModel> call = iApiService.editBilldChangeTable("existingbill", billdId, billId1, billId2, selectedId1, selectedId2, utmf.loginId,
+                    Call<EdtBilldChgTableModel> call = iApiService.editBillTable("existingbill", billdId, billId1, billId2, selectedId1, selectedId2, utmf.loginId,
                             utmf.deviceId, utmf.tableAccount, utmf.generalAccount, "1");
-                    call.a(new k.f_2<EdtBilldChgTableModel>() {
+                    call.enqueue(new Callback<EdtBilldChgTableModel>() {
                         @Override
-                        public void a(k.d<EdtBilldChgTableModel> call, Throwable t) {
+                        public void onFailure(Call<EdtBilldChgTableModel> call, Throwable t) {
                             Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
                         }
                         @Override
-                        public void a(k.d<EdtBilldChgTableModel> call, t<EdtBilldChgTableModel> response) {
-                            EdtBilldChgTableModel eBCT = response.a();
+                        public void onResponse(Call<EdtBilldChgTableModel> call, Response<EdtBilldChgTableModel> response) {
+                            EdtBilldChgTableModel eBCT = response.body();
                             // resultIntent is the launching intent. These puts overwrite its
                             // incoming "id1_bill" and "id2_bill" extras, and the rest of its
                             // extras go back to the caller unchanged.
@@ -183,37 +185,37 @@ public class b1ctf extends androidx.appcompat.app.AppCompatActivity {
     void loadBills() {
         // Only the first selected id is cleared before a reload.
         selectedId1 = "";
-        ApiService api = ApiClient.getClient().a(ApiService.class);
+        ApiService api = ApiClient.getClient().create(ApiService.class);
         // The flag is sent as "true" or "false". The dates are sent as year-month-day without zero
         // padding, with the time of day dropped.
-        k.d<List<BillModel>> call = api.getBills(searchEdit.getText().toString(), Boolean.toString(allCheckBox.isChecked()), apiDateFormat.format((startDate)), apiDateFormat.format((endDate)), utmf.deviceId);
-        call.a(new k.f_2<List<BillModel>>() {
+        Call<List<BillModel>> call = api.fetchBills(searchEdit.getText().toString(), Boolean.toString(allCheckBox.isChecked()), apiDateFormat.format((startDate)), apiDateFormat.format((endDate)), utmf.deviceId);
+        call.enqueue(new Callback<List<BillModel>>() {
             @Override
-            public void a(k.d<List<BillModel>> call, Throwable t) {
+            public void onFailure(Call<List<BillModel>> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(k.d<List<BillModel>> call, t<List<BillModel>> response) {
-                bills = response.a();
+            public void onResponse(Call<List<BillModel>> call, Response<List<BillModel>> response) {
+                bills = response.body();
                 showBills();
             }
         });
     }
 
     void createNewBill() {
-        ApiService iApiService = ApiClient.getClient().a(ApiService.class);
+        ApiService iApiService = ApiClient.getClient().create(ApiService.class);
         // A new bill has no selected bill, so an empty first id and "0" are sent in its place.
-        k.d<EdtBilldChgTableModel> call = iApiService.editBilldChangeTable("newbill", this.billdId, this.billId1, this.billId2, "", "0", utmf.loginId,
+        Call<EdtBilldChgTableModel> call = iApiService.editBillTable("newbill", this.billdId, this.billId1, this.billId2, "", "0", utmf.loginId,
                 utmf.deviceId, utmf.tableAccount, utmf.generalAccount, "1");
-        call.a(new k.f_2<EdtBilldChgTableModel>() {
+        call.enqueue(new Callback<EdtBilldChgTableModel>() {
             @Override
-            public void a(k.d<EdtBilldChgTableModel> call, Throwable t) {
+            public void onFailure(Call<EdtBilldChgTableModel> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
             }
             @Override
-            public void a(k.d<EdtBilldChgTableModel> call, t<EdtBilldChgTableModel> response) {
-                EdtBilldChgTableModel eBCT = response.a();
+            public void onResponse(Call<EdtBilldChgTableModel> call, Response<EdtBilldChgTableModel> response) {
+                EdtBilldChgTableModel eBCT = response.body();
                 resultIntent.putExtra("id1_bill", eBCT.getid1_bill());
                 resultIntent.putExtra("id2_bill", eBCT.getid2_bill());
                 setResult(Activity.RESULT_OK, resultIntent);

@@ -25,7 +25,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wpsoft.id.kalkul.R;
 
@@ -66,15 +68,15 @@ public class b1dnf extends androidx.appcompat.app.AppCompatActivity {
         builder.setMessage("Are you sure ?");
         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                ApiService api2 = ApiClient.getClient().a(ApiService.class);
-                k.d<Void> call2 = api2.updateBilld("billddone", id1Bill, id2Bill, "", utmf.deviceId);
-                call2.a(new k.f_2<Void>() {
+                ApiService api2 = ApiClient.getClient().create(ApiService.class);
+                Call<Void> call2 = api2.editNote("billddone", id1Bill, id2Bill, "", utmf.deviceId);
+                call2.enqueue(new Callback<Void>() {
                     @Override
-                    public void a(k.d<Void> call, Throwable t) {
+                    public void onFailure(Call<Void> call, Throwable t) {
                         Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
                     }
                     @Override
-                    public void a(k.d<Void> call, t<Void> response) {
+                    public void onResponse(Call<Void> call, Response<Void> response) {
                         refreshBilld();
                     }
                 });
@@ -166,17 +168,17 @@ public class b1dnf extends androidx.appcompat.app.AppCompatActivity {
     void refreshBilld() {
         // Also shown for every timed refresh, not only for manual searches.
         Toast.makeText(this, "Refresh ..", Toast.LENGTH_SHORT).show();
-        ApiService api = ApiClient.getClient().a(ApiService.class);
-        k.d<List<BilldModel>> call = api.getBillds(searchEdit.getText().toString(), Boolean.toString(allCheckBox.isChecked()),
+        ApiService api = ApiClient.getClient().create(ApiService.class);
+        Call<List<BilldModel>> call = api.fetchBillDetails(searchEdit.getText().toString(), Boolean.toString(allCheckBox.isChecked()),
                 apiDateFormat.format((startDate)), apiDateFormat.format((endDate)), utmf.deviceId);
-        call.a(new k.f_2<List<BilldModel>>() {
+        call.enqueue(new Callback<List<BilldModel>>() {
             @Override
-            public void a(k.d<List<BilldModel>> call, Throwable t) {
+            public void onFailure(Call<List<BilldModel>> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
             }
             @Override
-            public void a(k.d<List<BilldModel>> call, t<List<BilldModel>> response) {
-                billds = response.a();
+            public void onResponse(Call<List<BilldModel>> call, Response<List<BilldModel>> response) {
+                billds = response.body();
                 adapter = new BillDetailAdapter(b1dnf.this, billds, columnWidths);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                 billList.setLayoutManager(layoutManager);

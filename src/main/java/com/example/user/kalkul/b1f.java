@@ -15,6 +15,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.gridlayout.widget.GridLayout;
 
@@ -22,7 +23,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import wpsoft.id.kalkul.R;
 
 /**
@@ -395,31 +398,31 @@ public class b1f extends AppCompatActivity {
 				intent.putExtra("selisih", bill.getselisih());
 				startActivity(intent);
 			} else if (!selectedPaymentId.equals("")) {
-				final androidx.appcompat.app.b.a dlg = new androidx.appcompat.app.b.a(this);
-				dlg.b("Confirmation");
-				dlg.a("Are you sure ?");
-				dlg.b(android.R.string.yes, new DialogInterface.OnClickListener() {
+				final AlertDialog.Builder dlg = new AlertDialog.Builder(this);
+				dlg.setTitle("Confirmation");
+				dlg.setMessage("Are you sure ?");
+				dlg.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						// send operation
-						ApiClient.getClient().a(ApiService.class)
+						ApiClient.getClient().create(ApiService.class)
 								.editBillPayment("d", billId1, billId2, selectedPaymentId, "0", "0", "", (utmf.deviceId))
-								.a(new k.f_2<Void>() {
+								.enqueue(new Callback<Void>() {
 							@Override
-							public void a(k.d<Void> d, Throwable t) {
+							public void onFailure(Call<Void> d, Throwable t) {
 								Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 							}
 
 							@Override
-							public void a(k.d<Void> d, t<Void> response) {
+							public void onResponse(Call<Void> d, Response<Void> response) {
 								// reload page
 								loadBill(billId1, billId2);
 							}
 						});
 					}
 				});
-				dlg.a(android.R.string.no, null);
-				dlg.a(android.R.drawable.ic_dialog_alert);
-				dlg.c();
+				dlg.setNegativeButton(android.R.string.no, null);
+				dlg.setIcon(android.R.drawable.ic_dialog_alert);
+				dlg.show();
 			} else
 				Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment2), Toast.LENGTH_SHORT).show();
 		}
@@ -438,17 +441,17 @@ public class b1f extends AppCompatActivity {
 		else if (!bill.getnoorder().equals("0.00"))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment8), Toast.LENGTH_SHORT).show();
 		else {
-			final androidx.appcompat.app.b.a dlg = new androidx.appcompat.app.b.a(this);
-			dlg.b("Confirmation");
-			dlg.a("Are you sure ?");
-			dlg.b(android.R.string.yes, new DialogInterface.OnClickListener() {
+			final AlertDialog.Builder dlg = new AlertDialog.Builder(this);
+			dlg.setTitle("Confirmation");
+			dlg.setMessage("Are you sure ?");
+			dlg.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					markPrinted();
 				}
 			});
-			dlg.a(android.R.string.no, null);
-			dlg.a(android.R.drawable.ic_dialog_alert);
-			dlg.c();
+			dlg.setNegativeButton(android.R.string.no, null);
+			dlg.setIcon(android.R.drawable.ic_dialog_alert);
+			dlg.show();
 		}
 	}
 	/**
@@ -456,17 +459,17 @@ public class b1f extends AppCompatActivity {
 	 * @param v	view via component click
 	 */
 	public void btnprnorder(View v) {
-		final androidx.appcompat.app.b.a dlg = new androidx.appcompat.app.b.a(this);
-		dlg.b("Confirmation");
-		dlg.a("Are you sure ?");
-		dlg.b(android.R.string.yes, new DialogInterface.OnClickListener() {
+		final AlertDialog.Builder dlg = new AlertDialog.Builder(this);
+		dlg.setTitle("Confirmation");
+		dlg.setMessage("Are you sure ?");
+		dlg.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				unlockBill();
 			}
 		});
-		dlg.a(android.R.string.no, null);
-		dlg.a(android.R.drawable.ic_dialog_alert);
-		dlg.c();
+		dlg.setNegativeButton(android.R.string.no, null);
+		dlg.setIcon(android.R.drawable.ic_dialog_alert);
+		dlg.show();
 	}
 	/**
 	 * Generate button to click and print preview of customer bill
@@ -478,17 +481,17 @@ public class b1f extends AppCompatActivity {
 		else if (!bill.getnoorder().equals("0.00"))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment8), Toast.LENGTH_SHORT).show();
 		else {
-			final androidx.appcompat.app.b.a dlg = new androidx.appcompat.app.b.a(this);
-			dlg.b("Confirmation");
-			dlg.a("Are you sure ?");
-			dlg.b(android.R.string.yes, new DialogInterface.OnClickListener() {
+			final AlertDialog.Builder dlg = new AlertDialog.Builder(this);
+			dlg.setTitle("Confirmation");
+			dlg.setMessage("Are you sure ?");
+			dlg.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					printBill("prebill");
 				}
 			});
-			dlg.a(android.R.string.no, null);
-			dlg.a(android.R.drawable.ic_dialog_alert);
-			dlg.c();
+			dlg.setNegativeButton(android.R.string.no, null);
+			dlg.setIcon(android.R.drawable.ic_dialog_alert);
+			dlg.show();
 		}
 	}
 	/**
@@ -502,17 +505,17 @@ public class b1f extends AppCompatActivity {
 		else if (utmf.accessLevel > 1)
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment6), Toast.LENGTH_SHORT).show();
 		else {
-			final androidx.appcompat.app.b.a dlg = new androidx.appcompat.app.b.a(this);
-			dlg.b("Confirmation");
-			dlg.a("Are you sure ?");
-			dlg.b(android.R.string.yes, new DialogInterface.OnClickListener() {
+			final AlertDialog.Builder dlg = new AlertDialog.Builder(this);
+			dlg.setTitle("Confirmation");
+			dlg.setMessage("Are you sure ?");
+			dlg.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					voidBill();
 				}
 			});
-			dlg.a(android.R.string.no, null);
-			dlg.a(android.R.drawable.ic_dialog_alert);
-			dlg.c();
+			dlg.setNegativeButton(android.R.string.no, null);
+			dlg.setIcon(android.R.drawable.ic_dialog_alert);
+			dlg.show();
 		}
 	}
 	/**
@@ -527,17 +530,17 @@ public class b1f extends AppCompatActivity {
 		else if (selectedItemId1.equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment2), Toast.LENGTH_SHORT).show();
 		else {
-			final androidx.appcompat.app.b.a dlg = new androidx.appcompat.app.b.a(this);
-			dlg.b("Confirmation");
-			dlg.a("Are you sure ?");
-			dlg.b(android.R.string.yes, new DialogInterface.OnClickListener() {
+			final AlertDialog.Builder dlg = new AlertDialog.Builder(this);
+			dlg.setTitle("Confirmation");
+			dlg.setMessage("Are you sure ?");
+			dlg.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					voidItem();
 				}
 			});
-			dlg.a(android.R.string.no, null);
-			dlg.a(android.R.drawable.ic_dialog_alert);
-			dlg.c();
+			dlg.setNegativeButton(android.R.string.no, null);
+			dlg.setIcon(android.R.drawable.ic_dialog_alert);
+			dlg.show();
 		}
 	}
 	/**
@@ -545,14 +548,14 @@ public class b1f extends AppCompatActivity {
 	 * @param v	view via component click
 	 */
 	public void btnclose(View v) {
-		ApiClient.getClient().a(ApiService.class).exitBill("d", billId1, billId2, utmf.deviceId).a(new k.f_2<Void>() {
+		ApiClient.getClient().create(ApiService.class).exitBill("d", billId1, billId2, utmf.deviceId).enqueue(new Callback<Void>() {
 			@Override
-			public void a(k.d<Void> d, Throwable t) {
+			public void onFailure(Call<Void> d, Throwable t) {
 				Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void a(k.d<Void> d, t<Void> response) {
+			public void onResponse(Call<Void> d, Response<Void> response) {
 
 				finish();
 			}
@@ -755,16 +758,16 @@ public class b1f extends AppCompatActivity {
 	 */
 	void markPrinted() {
 		// send operation
-		ApiClient.getClient().a(ApiService.class)
+		ApiClient.getClient().create(ApiService.class)
 				.editBillNota("u", billId1, billId2, utmf.deviceId)
-				.a(new k.f_2<Void>() {
+				.enqueue(new Callback<Void>() {
 			@Override
-			public void a(k.d<Void> d, Throwable t) {
+			public void onFailure(Call<Void> d, Throwable t) {
 				Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void a(k.d<Void> d, t<Void> response) {
+			public void onResponse(Call<Void> d, Response<Void> response) {
 				// reload page
 				loadBill(billId1, billId2);
 				// cetak bill setelah reload
@@ -777,16 +780,16 @@ public class b1f extends AppCompatActivity {
 	 */
 	void unlockBill() {
 		// send operation
-		ApiClient.getClient().a(ApiService.class)
+		ApiClient.getClient().create(ApiService.class)
 				.printOrder("u", billId1, billId2, utmf.deviceId)
-				.a(new k.f_2<Void>() {
+				.enqueue(new Callback<Void>() {
 			@Override
-			public void a(k.d<Void> d, Throwable t) {
+			public void onFailure(Call<Void> d, Throwable t) {
 				Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void a(k.d<Void> d, t<Void> response) {
+			public void onResponse(Call<Void> d, Response<Void> response) {
 				// reload page
 				loadBill(billId1, billId2);
 			}
@@ -797,16 +800,16 @@ public class b1f extends AppCompatActivity {
 	 */
 	void voidBill() {
 		// send operation
-		ApiClient.getClient().a(ApiService.class)
+		ApiClient.getClient().create(ApiService.class)
 				.voidBill("i", billId1, billId2, utmf.deviceId)
-				.a(new k.f_2<Void>() {
+				.enqueue(new Callback<Void>() {
 			@Override
-			public void a(k.d<Void> d, Throwable t) {
+			public void onFailure(Call<Void> d, Throwable t) {
 				Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void a(k.d<Void> d, t<Void> response) {
+			public void onResponse(Call<Void> d, Response<Void> response) {
 				// reload page
 				loadBill(billId1, billId2);
 			}
@@ -817,11 +820,11 @@ public class b1f extends AppCompatActivity {
 	 */
 	void voidItem() {
 
-		k.d<EdtBilldModel> dEdtBilld = null;
-		k.d<Void> dNote = null;
+		Call<EdtBilldModel> dEdtBilld = null;
+		Call<Void> dNote = null;
 
 		if (!selectedOrder.equals("Y"))
-			dEdtBilld = ApiClient.getClient().a(ApiService.class)
+			dEdtBilld = ApiClient.getClient().create(ApiService.class)
 				.editBillDetail(
 					"d",  // for action delete
 					selectedItemId1,  // id order
@@ -840,31 +843,31 @@ public class b1f extends AppCompatActivity {
 					selectedNote,  // note
 					utmf.deviceId);
 		else
-			dNote = ApiClient.getClient().a(ApiService.class)
+			dNote = ApiClient.getClient().create(ApiService.class)
 				.editNote("billdvoid", selectedItemId1, selectedItemId2, "", utmf.deviceId);
 
 		if (!selectedOrder.equals("Y"))
-			dEdtBilld.a(new k.f_2<EdtBilldModel>() {
+			dEdtBilld.enqueue(new Callback<EdtBilldModel>() {
 				@Override
-				public void a(k.d<EdtBilldModel> d, Throwable t) {
+				public void onFailure(Call<EdtBilldModel> d, Throwable t) {
 					Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
-				public void a(k.d<EdtBilldModel> d, t<EdtBilldModel> response) {
+				public void onResponse(Call<EdtBilldModel> d, Response<EdtBilldModel> response) {
 					// reload page
 					loadBill(billId1, billId2);
 				}
 			});
 		else
-			dNote.a(new k.f_2<Void>() {
+			dNote.enqueue(new Callback<Void>() {
 				@Override
-				public void a(k.d<Void> d, Throwable t) {
+				public void onFailure(Call<Void> d, Throwable t) {
 					Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
-				public void a(k.d<Void> d, t<Void> response) {
+				public void onResponse(Call<Void> d, Response<Void> response) {
 					// reload page
 					loadBill(billId1, billId2);
 				}
@@ -878,7 +881,7 @@ public class b1f extends AppCompatActivity {
 	void addOrder(String intitem, String price) {
 		// add order and refresh bill
 		// send operation
-		ApiClient.getClient().a(ApiService.class)
+		ApiClient.getClient().create(ApiService.class)
 				.editBillDetail(
 					"i",  // for append
 					"", // id unique otomatis
@@ -896,15 +899,15 @@ public class b1f extends AppCompatActivity {
 					utmf.loginId,  // user
 					"",  // note start null
 					utmf.deviceId)
-				.a(new k.f_2<EdtBilldModel>() {
+				.enqueue(new Callback<EdtBilldModel>() {
 			@Override
-			public void a(k.d<EdtBilldModel> d, Throwable t) {
+			public void onFailure(Call<EdtBilldModel> d, Throwable t) {
 				Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void a(k.d<EdtBilldModel> d, t<EdtBilldModel> response) {
-				EdtBilldModel payload = response.a();
+			public void onResponse(Call<EdtBilldModel> d, Response<EdtBilldModel> response) {
+				EdtBilldModel payload = response.body();
 
 				// reload page
 
@@ -917,16 +920,16 @@ public class b1f extends AppCompatActivity {
 	 */
 	void loadItemCategories() {
 		// fetch from API server
-		ApiClient.getClient().a(ApiService.class).fetchItemCategories("", utmf.deviceId)
-				.a(new k.f_2<List<ItemCatModel>>() {
+		ApiClient.getClient().create(ApiService.class).fetchItemCategories("", utmf.deviceId)
+				.enqueue(new Callback<List<ItemCatModel>>() {
 					@Override
-					public void a(k.d<List<ItemCatModel>> call, Throwable t) {
+					public void onFailure(Call<List<ItemCatModel>> call, Throwable t) {
 						Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void a(k.d<List<ItemCatModel>> call, t<List<ItemCatModel>> response) {
-						itemCategories = response.a();
+					public void onResponse(Call<List<ItemCatModel>> call, Response<List<ItemCatModel>> response) {
+						itemCategories = response.body();
 						itemCatTable.removeAllViews();
 						for(int i=0;i<itemCategories.size();i++)
 						{
@@ -977,16 +980,16 @@ public class b1f extends AppCompatActivity {
 	 */
 	void loadItemsByCategory(String intitemcat) {
 		// fetch from API server
-		ApiClient.getClient().a(ApiService.class).fetchItemsByCategory(intitemcat, utmf.deviceId)
-				.a(new k.f_2<List<ItemByCatModel>>() {
+		ApiClient.getClient().create(ApiService.class).fetchItemsByCategory(intitemcat, utmf.deviceId)
+				.enqueue(new Callback<List<ItemByCatModel>>() {
 					@Override
-					public void a(k.d<List<ItemByCatModel>> call, Throwable t) {
+					public void onFailure(Call<List<ItemByCatModel>> call, Throwable t) {
 						Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void a(k.d<List<ItemByCatModel>> call, t<List<ItemByCatModel>> response) {
-						itemsByCategory = response.a();
+					public void onResponse(Call<List<ItemByCatModel>> call, Response<List<ItemByCatModel>> response) {
+						itemsByCategory = response.body();
 						itemGrid.removeAllViews();
 
 						int width = (itemGrid.getWidth() - (itemGrid.getColumnCount()*5)) / itemGrid.getColumnCount();
@@ -1035,17 +1038,17 @@ public class b1f extends AppCompatActivity {
 	 */
 	void loadBill(String id1, String id2) {
 		// fetch from API server
-		ApiClient.getClient().a(ApiService.class)
+		ApiClient.getClient().create(ApiService.class)
 				.fetchBillSummary(id1, id2, utmf.deviceId)
-				.a(new k.f_2<BillmdModel>() {
+				.enqueue(new Callback<BillmdModel>() {
 					@Override
-					public void a(k.d<BillmdModel> call, Throwable t) {
+					public void onFailure(Call<BillmdModel> call, Throwable t) {
 						Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void a(k.d<BillmdModel> call, t<BillmdModel> response) {
-						bill = response.a();
+					public void onResponse(Call<BillmdModel> call, Response<BillmdModel> response) {
+						bill = response.body();
 						billId1 = bill.getid1_bill();
 						billId2 = bill.getid2_bill();
 						dateButton.setText(bill.getdtm_datetime());
@@ -1223,16 +1226,16 @@ public class b1f extends AppCompatActivity {
 	 */
 	void checkBillLock() {
 		// aktivasi bill untuk user ini
-		ApiClient.getClient().a(ApiService.class).activateBill("u", billId1, billId2, utmf.loginId , utmf.deviceId)
-				.a(new k.f_2<EdtBillActiveModel>() {
+		ApiClient.getClient().create(ApiService.class).activateBill("u", billId1, billId2, utmf.loginId , utmf.deviceId)
+				.enqueue(new Callback<EdtBillActiveModel>() {
 					@Override
-					public void a(k.d<EdtBillActiveModel> d, Throwable t) {
+					public void onFailure(Call<EdtBillActiveModel> d, Throwable t) {
 						Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void a(k.d<EdtBillActiveModel> d, t<EdtBillActiveModel> response) {
-						EdtBillActiveModel payload = response.a();
+					public void onResponse(Call<EdtBillActiveModel> d, Response<EdtBillActiveModel> response) {
+						EdtBillActiveModel payload = response.body();
 						if (!payload.getint_useractive().equals(utmf.loginId)) {
 							Toast.makeText(getApplicationContext(), "Bill locked by other user.", Toast.LENGTH_LONG).show();
 							finish();

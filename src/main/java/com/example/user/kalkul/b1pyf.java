@@ -17,7 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wpsoft.id.kalkul.R;
 
@@ -102,14 +104,14 @@ public class b1pyf extends AppCompatActivity {
 
 	void loadPaymentTypes(){
 
-		ApiService apiService = ApiClient.getClient().a(ApiService.class);
-		k.d<List<PaymentTypeModel>> call = apiService.fetchPaymentTypes("", utmf.deviceId);
-		call.a(new k.f_2<List<PaymentTypeModel>>() {
+		ApiService apiService = ApiClient.getClient().create(ApiService.class);
+		Call<List<PaymentTypeModel>> call = apiService.fetchPaymentTypes("", utmf.deviceId);
+		call.enqueue(new Callback<List<PaymentTypeModel>>() {
 
 			@Override
-			public void a(k.d<List<PaymentTypeModel>> call, t<List<PaymentTypeModel>> response){
+			public void onResponse(Call<List<PaymentTypeModel>> call, Response<List<PaymentTypeModel>> response){
 
-				paymentTypes = response.a();
+				paymentTypes = response.body();
 				paymentTypeNames = new ArrayList<String>();
 
 				for (int i=0;i<paymentTypes.size();i++)
@@ -121,7 +123,7 @@ public class b1pyf extends AppCompatActivity {
 			}
 
 			@Override
-			public void a(k.d<List<PaymentTypeModel>> call, Throwable t) {
+			public void onFailure(Call<List<PaymentTypeModel>> call, Throwable t) {
 				Toast.makeText(b1pyf.this.getApplicationContext(),"Error ..", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -137,19 +139,19 @@ public class b1pyf extends AppCompatActivity {
 		if (paymentTypeId.equals("")) {
 			return;
 		}
-		ApiService apiService = ApiClient.getClient().a(ApiService.class);
+		ApiService apiService = ApiClient.getClient().create(ApiService.class);
 		// Sends the change exactly as displayed, so the stored value matches what the user saw.
-		k.d<Void> call = apiService.editBillPayment("i", billId1, billId2, paymentTypeId, Float.toString(payment), changeView.getText().toString(), noteEdit.getText().toString() , utmf.deviceId);
-		call.a(new k.f_2<Void>() {
+		Call<Void> call = apiService.editBillPayment("i", billId1, billId2, paymentTypeId, Float.toString(payment), changeView.getText().toString(), noteEdit.getText().toString() , utmf.deviceId);
+		call.enqueue(new Callback<Void>() {
 
 			@Override
-			public void a(k.d<Void> call, t<Void> response){
+			public void onResponse(Call<Void> call, Response<Void> response){
 
 				finish();
 			}
 
 			@Override
-			public void a(k.d<Void> call, Throwable t) {
+			public void onFailure(Call<Void> call, Throwable t) {
 				Toast.makeText(b1pyf.this.getApplicationContext(),"Error ..", Toast.LENGTH_SHORT).show();
 			}
 		});

@@ -8,7 +8,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wpsoft.id.kalkul.R;
 
@@ -48,15 +50,15 @@ public class icef extends AppCompatActivity {
 	}
 
 	public void btnsave(View v){
-		ApiService apiService = ApiClient.getClient().a(ApiService.class);
+		ApiService apiService = ApiClient.getClient().create(ApiService.class);
 		// Sends the current field texts, not the values received, so unedited fields go back as
 		// they came.
-		k.d<Void> call = apiService.editItemCategory(key, itemCatId, itemCatEdit.getText().toString(), noteEdit.getText().toString(), utmf.deviceId);
+		Call<Void> call = apiService.editItemCategory(key, itemCatId, itemCatEdit.getText().toString(), noteEdit.getText().toString(), utmf.deviceId);
 
-		call.a(new k.f_2<Void>() {
+		call.enqueue(new Callback<Void>() {
 
 			@Override
-			public void a(k.d<Void> call, t<Void> response){
+			public void onResponse(Call<Void> call, Response<Void> response){
 
 				// Closes on any response; only the failure callback keeps the screen open and
 				// shows a notice.
@@ -64,7 +66,7 @@ public class icef extends AppCompatActivity {
 			}
 
 			@Override
-			public void a(k.d<Void> call, Throwable t) {
+			public void onFailure(Call<Void> call, Throwable t) {
 				Toast.makeText(icef.this.getApplicationContext(),"Error ..", Toast.LENGTH_SHORT).show();
 			}
 		});

@@ -11,12 +11,16 @@ import android.widget.TableRow
 import android.widget.TextView
 import android.widget.Toast
 
-import k.d
-import k.t
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 
 import wpsoft.id.kalkul.R
 
-class icf : androidx.appcompat.app.c() {
+class icf : AppCompatActivity() {
     lateinit var tableLayout: TableLayout
     private var selectedId: String? = null
     lateinit var searchInput: EditText
@@ -119,17 +123,17 @@ class icf : androidx.appcompat.app.c() {
             return
         }
 
-        val dialog = androidx.appcompat.app.b.a(this)
-        dialog.b("Confirmation")
-        dialog.a("Are you sure ?")
-        dialog.b(android.R.string.yes, object : DialogInterface.OnClickListener {
+        val dialog = AlertDialog.Builder(this)
+        dialog.setTitle("Confirmation")
+        dialog.setMessage("Are you sure ?")
+        dialog.setPositiveButton(android.R.string.yes, object : DialogInterface.OnClickListener {
             override fun onClick(dialogInterface: DialogInterface, i: Int) {
                 deleteItem()
             }
         })
-        dialog.a(android.R.string.no, null)
-        dialog.a(android.R.drawable.ic_dialog_alert)
-        dialog.c()
+        dialog.setNegativeButton(android.R.string.no, null)
+        dialog.setIcon(android.R.drawable.ic_dialog_alert)
+        dialog.show()
     }
 
 
@@ -162,17 +166,17 @@ class icf : androidx.appcompat.app.c() {
         // the previous list.
         selectedId = ""
 
-        val apiService = ApiClient.getClient().a(ApiService::class.java)
+        val apiService = ApiClient.getClient().create(ApiService::class.java)
 
-        val call: d<List<ItemCatModel>> = apiService.fetchItemCategories(searchInput.text.toString(), utmf.deviceId)
+        val call: Call<List<ItemCatModel>> = apiService.fetchItemCategories(searchInput.text.toString(), utmf.deviceId)
 
-        call.a(object : k.f_2<List<ItemCatModel>> {
-            override fun a(call: d<List<ItemCatModel>>, t: t<List<ItemCatModel>>) {
-                setItems(t.a())  //store the list
+        call.enqueue(object : Callback<List<ItemCatModel>> {
+            override fun onResponse(call: Call<List<ItemCatModel>>, t: Response<List<ItemCatModel>>) {
+                setItems(t.body())  //store the list
                 buildTable()        //then build the table
             }
 
-            override fun a(call: d<List<ItemCatModel>>, t: Throwable) {
+            override fun onFailure(call: Call<List<ItemCatModel>>, t: Throwable) {
                 Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT).show()
             }
         })
@@ -180,16 +184,16 @@ class icf : androidx.appcompat.app.c() {
 
 
     fun deleteItem() {
-        val apiService = ApiClient.getClient().a(ApiService::class.java)
-        val call: d<Void> = apiService.editItemCategory("d", selectedId, "", "", utmf.deviceId)
+        val apiService = ApiClient.getClient().create(ApiService::class.java)
+        val call: Call<Void> = apiService.editItemCategory("d", selectedId, "", "", utmf.deviceId)
 
-        call.a(object : k.f_2<Void> {
-            override fun a(call: d<Void>, t: t<Void>) {
+        call.enqueue(object : Callback<Void> {
+            override fun onResponse(call: Call<Void>, t: Response<Void>) {
                 // Reload the list after a successful delete.
                 onResume()
             }
 
-            override fun a(call: d<Void>, t: Throwable) {
+            override fun onFailure(call: Call<Void>, t: Throwable) {
                 Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT).show()
             }
         })

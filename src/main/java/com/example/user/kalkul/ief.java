@@ -14,7 +14,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wpsoft.id.kalkul.R;
 
@@ -89,17 +91,17 @@ public class ief extends AppCompatActivity {
 
     public void btnsave(View view) {
         // Commas are stripped so that a grouped price such as "1,500" is sent as "1500".
-        k.d<Void> call = ApiClient.getClient().a(ApiService.class).editItem(mode, itemId, itemInput.getText().toString(), priceInput.getText().toString().replace(",",""), codeInput.getText().toString(), noteInput.getText().toString(), itemCatId, utmf.deviceId);
+        Call<Void> call = ApiClient.getClient().create(ApiService.class).editItem(mode, itemId, itemInput.getText().toString(), priceInput.getText().toString().replace(",",""), codeInput.getText().toString(), noteInput.getText().toString(), itemCatId, utmf.deviceId);
         // The form closes only when a response arrives. On failure a toast is shown and the form
         // stays open with its input kept.
-        call.a(new k.f_2<Void>() {
+        call.enqueue(new Callback<Void>() {
             @Override
-            public void a(k.d<Void> call, t<Void> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 finish();
             }
 
             @Override
-            public void a(k.d<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 Toast.makeText(ief.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
             }
         });
@@ -109,11 +111,11 @@ public class ief extends AppCompatActivity {
      * Fetches all categories (empty first argument) and fills the spinner with their names.
      */
     void loadItemCats(){
-        k.d<List<ItemCatModel>> call = ApiClient.getClient().a(ApiService.class).fetchItemCategories("", utmf.deviceId);
-        call.a(new k.f_2<List<ItemCatModel>>() {
+        Call<List<ItemCatModel>> call = ApiClient.getClient().create(ApiService.class).fetchItemCategories("", utmf.deviceId);
+        call.enqueue(new Callback<List<ItemCatModel>>() {
             @Override
-            public void a(k.d<List<ItemCatModel>> call, t<List<ItemCatModel>> response) {
-                itemCats = response.a();
+            public void onResponse(Call<List<ItemCatModel>> call, Response<List<ItemCatModel>> response) {
+                itemCats = response.body();
                 itemCatNames = new ArrayList<>();
                 // Position i in the spinner must match itemCats.get(i). The selection listener
                 // depends on this order.
@@ -132,7 +134,7 @@ public class ief extends AppCompatActivity {
             }
 
             @Override
-            public void a(k.d<List<ItemCatModel>> call, Throwable t) {
+            public void onFailure(Call<List<ItemCatModel>> call, Throwable t) {
                 Toast.makeText(ief.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
             }
         });

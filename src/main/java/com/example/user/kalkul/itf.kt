@@ -11,9 +11,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import k.d
-import k.f
-import k.t
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import wpsoft.id.kalkul.R
 
 class itf : AppCompatActivity() {
@@ -178,17 +178,17 @@ class itf : AppCompatActivity() {
         // clicked.
         selectedItemId = ""
 
-        val apiService = ApiClient.getClient().a(ApiService::class.java)
+        val apiService = ApiClient.getClient().create(ApiService::class.java)
         val call = apiService.fetchItems(searchInput.text.toString(), utmf.deviceId)
 
 
-        call.a(object : f<List<ItemModel>> {
-            override fun a(call: d<List<ItemModel>>, response: t<List<ItemModel>>) {
-                setItems(response.a())
+        call.enqueue(object : Callback<List<ItemModel>> {
+            override fun onResponse(call: Call<List<ItemModel>>, response: Response<List<ItemModel>>) {
+                setItems(response.body())
                 populateTable()
             }
 
-            override fun a(call: d<List<ItemModel>>, t: Throwable) {
+            override fun onFailure(call: Call<List<ItemModel>>, t: Throwable) {
                 Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT).show()
             }
         })
@@ -196,7 +196,7 @@ class itf : AppCompatActivity() {
 
     fun deleteItem() {
 
-        val apiService = ApiClient.getClient().a(ApiService::class.java)
+        val apiService = ApiClient.getClient().create(ApiService::class.java)
         // Only selectedItemId varies here; the other fields are fixed zero or empty values.
         val call = apiService.editItem(
             "d",
@@ -209,15 +209,15 @@ class itf : AppCompatActivity() {
             utmf.deviceId
         )
 
-        call.a(object : f<Void> {
-            override fun a(call: d<Void>, t: Throwable) {
+        call.enqueue(object : Callback<Void> {
+            override fun onFailure(call: Call<Void>, t: Throwable) {
 
                 Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT)
                     .show()
 
             }
 
-            override fun a(call: d<Void>, response: t<Void>) {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 // Reloads the table, which also clears the selection of the deleted row.
                 onResume()
             }

@@ -8,9 +8,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+
 import java.util.List;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wpsoft.id.kalkul.R;
 
@@ -20,7 +25,7 @@ import wpsoft.id.kalkul.R;
 public class lgf extends AppCompatActivity {
 
     EditText passInput;
-    g.a.b.u.a.a scanner;
+    IntentIntegrator scanner;
     List<LoginModel> users;
 
     @Override
@@ -29,8 +34,8 @@ public class lgf extends AppCompatActivity {
         setContentView(R.layout.lgf);
 
         passInput = findViewById(R.id.edtxpass);
-        scanner = new g.a.b.u.a.a(this);
-        scanner.a(true);
+        scanner = new IntentIntegrator(this);
+        scanner.setBeepEnabled(true);
     }
 
     public void btncancelclick(View view) {
@@ -40,11 +45,11 @@ public class lgf extends AppCompatActivity {
     public void btnloginclick(View view) {
 
         // The first argument is left empty. Only the password and the device id identify the user.
-        k.d<List<LoginModel>> call = ApiClient.getClient().a(ApiService.class).loginUser("", passInput.getText().toString(), utmf.deviceId);
-        call.a(new k.f_2<List<LoginModel>>() {
+        Call<List<LoginModel>> call = ApiClient.getClient().create(ApiService.class).loginUser("", passInput.getText().toString(), utmf.deviceId);
+        call.enqueue(new Callback<List<LoginModel>>() {
             @Override
-            public void a(k.d<List<LoginModel>> call, t<List<LoginModel>> response) {
-                users = response.a();
+            public void onResponse(Call<List<LoginModel>> call, Response<List<LoginModel>> response) {
+                users = response.body();
 
                 // Each entry overwrites the same utmf fields, so if several users come back, the
                 // last one's values remain. An empty list leaves the previous values untouched,
@@ -58,28 +63,28 @@ public class lgf extends AppCompatActivity {
             }
 
             @Override
-            public void a(k.d<List<LoginModel>> call, Throwable t) {
+            public void onFailure(Call<List<LoginModel>> call, Throwable t) {
                 Toast.makeText(lgf.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     public void btnqrscclick(View view) {
-        scanner.a(1);
-        scanner.d();
+        scanner.setCameraId(1);
+        scanner.initiateScan();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        g.a.b.u.a.b res = g.a.b.u.a.a.a(requestCode, resultCode, data);
+        IntentResult res = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         // A null res means this result is not handled here. It goes to the superclass instead.
         if (res != null) {
-            if (res.a() == null) {
+            if (res.getContents() == null) {
                 Toast.makeText(this, "Result Not Found", Toast.LENGTH_LONG).show();
             } else {
                 // The scanned text is used as the password, and login starts right away without a
                 // button press.
-                passInput.setText(res.a());
+                passInput.setText(res.getContents());
                 btnloginclick(passInput);
             }
         } else {

@@ -10,7 +10,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wpsoft.id.kalkul.R;
 
@@ -112,20 +114,20 @@ public class ntf extends AppCompatActivity {
     }
 
     public void btnsave(View view) {
-        k.d<Void> call;
+        Call<Void> call;
 
         // Every mode except "splitorder" goes through editNote, with the mode as the first
         // argument telling the edits apart.
         if (!mode.equals("splitorder")) {
-            call = ApiClient.getClient().a(ApiService.class).editNote(mode, id1, id2, input.getText().toString(), utmf.deviceId);
-            call.a(new k.f_2<Void>() {
+            call = ApiClient.getClient().create(ApiService.class).editNote(mode, id1, id2, input.getText().toString(), utmf.deviceId);
+            call.enqueue(new Callback<Void>() {
                 @Override
-                public void a(k.d<Void> call, t<Void> response) {
+                public void onResponse(Call<Void> call, Response<Void> response) {
                     finish();
                 }
 
                 @Override
-                public void a(k.d<Void> call, Throwable t) {
+                public void onFailure(Call<Void> call, Throwable t) {
                     Toast.makeText(ntf.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -135,7 +137,7 @@ public class ntf extends AppCompatActivity {
             // qty now holds what stays on the original line. For example, qty "5.0" with input "2"
             // becomes "3.0", while "2" is sent as the split amount. Empty input makes
             // Integer.valueOf throw before any request is sent.
-            call = ApiClient.getClient().a(ApiService.class).
+            call = ApiClient.getClient().create(ApiService.class).
                     splitOrder(
                             "",
                             billdId1,
@@ -156,14 +158,14 @@ public class ntf extends AppCompatActivity {
                             utmf.deviceId
                     );
             // The screen closes only when a response arrives. On failure it stays open.
-            call.a(new k.f_2<Void>() {
+            call.enqueue(new Callback<Void>() {
                 @Override
-                public void a(k.d<Void> call, t<Void> response) {
+                public void onResponse(Call<Void> call, Response<Void> response) {
                     finish();
                 }
 
                 @Override
-                public void a(k.d<Void> call, Throwable t) {
+                public void onFailure(Call<Void> call, Throwable t) {
                     Toast.makeText(ntf.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
                 }
             });

@@ -23,7 +23,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wpsoft.id.kalkul.R;
 
@@ -162,11 +164,11 @@ public class ob1f extends AppCompatActivity {
     public void btnnewbill(View view) {
         // Mode "i" creates a new bill on the server. b1f is then opened with the two ids returned
         // for it.
-        k.d<EdtBillModel> call = ApiClient.getClient().a(ApiService.class).editBill("i", "", "0", utmf.tableAccount, utmf.generalAccount, utmf.loginId, "1", "", utmf.deviceId);
-        call.a(new k.f_2<EdtBillModel>() {
+        Call<EdtBillModel> call = ApiClient.getClient().create(ApiService.class).editBill("i", "", "0", utmf.tableAccount, utmf.generalAccount, utmf.loginId, "1", "", utmf.deviceId);
+        call.enqueue(new Callback<EdtBillModel>() {
             @Override
-            public void a(k.d<EdtBillModel> call, t<EdtBillModel> response) {
-                editBill = response.a();
+            public void onResponse(Call<EdtBillModel> call, Response<EdtBillModel> response) {
+                editBill = response.body();
                 intent = new Intent(ob1f.this.getApplicationContext(), b1f.class);
                 intent.putExtra("id1_bill", editBill.getid1_bill());
                 intent.putExtra("id2_bill", editBill.getid2_bill());
@@ -175,7 +177,7 @@ public class ob1f extends AppCompatActivity {
             }
 
             @Override
-            public void a(k.d<EdtBillModel> call, Throwable t) {
+            public void onFailure(Call<EdtBillModel> call, Throwable t) {
                 Toast.makeText(ob1f.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
             }
         });
@@ -187,11 +189,11 @@ public class ob1f extends AppCompatActivity {
 
     void loadBills() {
         // The checkbox is sent as the string "true" or "false". Both dates use the API format.
-        k.d<List<BillModel>> call = ApiClient.getClient().a(ApiService.class).fetchBills(searchInput.getText().toString(), Boolean.toString(includeAll.isChecked()), apiDateFormat.format(startDate), apiDateFormat.format(endDate), utmf.deviceId);
-        call.a(new k.f_2<List<BillModel>>() {
+        Call<List<BillModel>> call = ApiClient.getClient().create(ApiService.class).fetchBills(searchInput.getText().toString(), Boolean.toString(includeAll.isChecked()), apiDateFormat.format(startDate), apiDateFormat.format(endDate), utmf.deviceId);
+        call.enqueue(new Callback<List<BillModel>>() {
             @Override
-            public void a(k.d<List<BillModel>> call, t<List<BillModel>> response) {
-                bills = response.a();
+            public void onResponse(Call<List<BillModel>> call, Response<List<BillModel>> response) {
+                bills = response.body();
                 // A fresh adapter is built on every load and receives the header widths measured
                 // above.
                 adapter = new BillAdapter(ob1f.this, bills, widths);
@@ -202,7 +204,7 @@ public class ob1f extends AppCompatActivity {
             }
 
             @Override
-            public void a(k.d<List<BillModel>> call, Throwable t) {
+            public void onFailure(Call<List<BillModel>> call, Throwable t) {
                 Toast.makeText(ob1f.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
             }
         });

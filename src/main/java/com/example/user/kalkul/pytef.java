@@ -8,7 +8,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wpsoft.id.kalkul.R;
 
@@ -50,17 +52,17 @@ public class pytef extends AppCompatActivity {
 
     public void btnsave(View view) {
         // Only the name and note come from the inputs. The id always comes from the intent.
-        k.d<Void> call = ApiClient.getClient().a(ApiService.class).editPaymentType(key, typeId, typeInput.getText().toString(), noteInput.getText().toString(), utmf.deviceId);
-        call.a(new k.f_2<Void>() {
+        Call<Void> call = ApiClient.getClient().create(ApiService.class).editPaymentType(key, typeId, typeInput.getText().toString(), noteInput.getText().toString(), utmf.deviceId);
+        call.enqueue(new Callback<Void>() {
             @Override
-            public void a(k.d<Void> call, t<Void> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 // The form closes only when a response arrives. On failure a toast is shown and
                 // the input is kept.
                 finish();
             }
 
             @Override
-            public void a(k.d<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 Toast.makeText(pytef.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
             }
         });

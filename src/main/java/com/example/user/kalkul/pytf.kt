@@ -142,7 +142,7 @@ class pytf : AppCompatActivity() {
         // Every reload clears the selection, so edit and delete need a fresh row tap after each
         // search.
         selectedId = ""
-        val apiService = ApiClient.getRetrofit().create(
+        val apiService = ApiClient.getClient().create(
             ApiService::class.java
         )
         val call = apiService.fetchPaymentTypes(searchEdit.text.toString(), utmf.deviceId)
@@ -166,7 +166,7 @@ class pytf : AppCompatActivity() {
 
     fun deleteSelected(){
 
-        val apiService = ApiClient.getRetrofit().create(
+        val apiService = ApiClient.getClient().create(
             ApiService::class.java
         )
         val call = apiService.editPaymentType("d", selectedId,

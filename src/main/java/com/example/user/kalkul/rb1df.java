@@ -26,7 +26,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wpsoft.id.kalkul.R;
 
@@ -195,18 +197,18 @@ public class rb1df extends AppCompatActivity {
      */
     void loadOrders()
     {
-        ApiService apiService = ApiClient.getClient().a(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         // Dates are sent in the yyyy-M-d query pattern, not the d-M-yyyy display one. The search
         // text is sent as typed, even when empty.
-        k.d<List<BilldModel>> call = apiService.getBillDetails(this.searchField.getText().toString(),"true",queryDateFormat.format(startDate),queryDateFormat.format(endDate),utmf.deviceId);
-        call.a(new k.f_2<List<BilldModel>>() {
+        Call<List<BilldModel>> call = apiService.fetchBillDetails(this.searchField.getText().toString(),"true",queryDateFormat.format(startDate),queryDateFormat.format(endDate),utmf.deviceId);
+        call.enqueue(new Callback<List<BilldModel>>() {
             @Override
-            public void a(k.d<List<BilldModel>> call, Throwable t) {
+            public void onFailure(Call<List<BilldModel>> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
             }
             @Override
-            public void a(k.d<List<BilldModel>> call, t<List<BilldModel>> response) {
-                bills = response.a();
+            public void onResponse(Call<List<BilldModel>> call, Response<List<BilldModel>> response) {
+                bills = response.body();
                 adapter = new BillDetailAdapter(rb1df.this,bills,columnWidths);
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                 recyclerView.setLayoutManager(mLayoutManager);

@@ -26,7 +26,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wpsoft.id.kalkul.R;
 
@@ -194,18 +196,18 @@ public class rb1f extends AppCompatActivity {
      */
     void loadBills()
     {
-        ApiService apiService = ApiClient.getClient().a(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         // Dates are sent in the yyyy-M-d query pattern, not the d-M-yyyy display one. The search
         // text is sent as typed, even when empty.
-        k.d<List<BillModel>> call = apiService.getBills(this.searchField.getText().toString(),"true",queryDateFormat.format(startDate),queryDateFormat.format(endDate),utmf.deviceId);
-        call.a(new k.f_2<List<BillModel>>() {
+        Call<List<BillModel>> call = apiService.fetchBills(this.searchField.getText().toString(),"true",queryDateFormat.format(startDate),queryDateFormat.format(endDate),utmf.deviceId);
+        call.enqueue(new Callback<List<BillModel>>() {
             @Override
-            public void a(k.d<List<BillModel>> call, Throwable t) {
+            public void onFailure(Call<List<BillModel>> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
             }
             @Override
-            public void a(k.d<List<BillModel>> call, t<List<BillModel>> response) {
-                bills = response.a();
+            public void onResponse(Call<List<BillModel>> call, Response<List<BillModel>> response) {
+                bills = response.body();
                 adapter = new BillAdapter(rb1f.this,bills,columnWidths);
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                 recyclerView.setLayoutManager(mLayoutManager);

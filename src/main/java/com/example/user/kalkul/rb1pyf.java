@@ -25,7 +25,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wpsoft.id.kalkul.R;
 
@@ -248,20 +250,20 @@ public class rb1pyf extends androidx.appcompat.app.AppCompatActivity {
     }
 
     void loadBillPayments(){
-        ApiService apiService = ApiClient.getClient().a(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         // the dates go in the server pattern; the search text is sent as typed, so an empty box
         // sends an empty string
-        k.d<List<BillPaymentModel>> call = apiService.getBillPayments(searchEdit.getText().toString(),
+        Call<List<BillPaymentModel>> call = apiService.fetchBillPayments(searchEdit.getText().toString(),
                 serverDateFormat.format(startDate),
                 serverDateFormat.format(endDate),
                 utmf.deviceId);
-        call.a(new k.f_2<List<BillPaymentModel>>() {
+        call.enqueue(new Callback<List<BillPaymentModel>>() {
 
             @Override
-            public void a(k.d<List<BillPaymentModel>> call, t<List<BillPaymentModel>> response) {
+            public void onResponse(Call<List<BillPaymentModel>> call, Response<List<BillPaymentModel>> response) {
                 // each search replaces payments and builds a new adapter; btnsave exports whatever
                 // this handler stored last
-                payments = response.a();
+                payments = response.body();
                 adapter = new BillPaymentAdapter(rb1pyf.this, payments, columnWidths);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                 billList.setLayoutManager(mLayoutManager);
@@ -270,7 +272,7 @@ public class rb1pyf extends androidx.appcompat.app.AppCompatActivity {
             }
 
             @Override
-            public void a(k.d<List<BillPaymentModel>> call, Throwable t) {
+            public void onFailure(Call<List<BillPaymentModel>> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 
             }

@@ -24,7 +24,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wpsoft.id.kalkul.R;
 
@@ -250,18 +252,18 @@ public class rsdf extends androidx.appcompat.app.AppCompatActivity{
     }
 
     void loadSalesDaily(){
-        ApiService apiService = ApiClient.getClient().a(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         // there is no search box on this screen, so the first argument is always empty; the device
         // id comes before the dates here, unlike the bill payment request
-        k.d<List<RepSalesDailyModel>> call = apiService.getSalesDaily("",
+        Call<List<RepSalesDailyModel>> call = apiService.fetchSalesDaily("",
                 utmf.deviceId, serverDateFormat.format(startDate),serverDateFormat.format(endDate));
-        call.a(new k.f_2<List<RepSalesDailyModel>>() {
+        call.enqueue(new Callback<List<RepSalesDailyModel>>() {
 
             @Override
-            public void a(k.d<List<RepSalesDailyModel>> call, t<List<RepSalesDailyModel>> response) {
+            public void onResponse(Call<List<RepSalesDailyModel>> call, Response<List<RepSalesDailyModel>> response) {
                 // each search replaces salesList and builds a new adapter; btnsave exports
                 // whatever this handler stored last
-                salesList = response.a();
+                salesList = response.body();
                 adapter = new RepSalesDailyAdapter(rsdf.this, salesList, columnWidths);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                 recycler.setLayoutManager(mLayoutManager);
@@ -270,7 +272,7 @@ public class rsdf extends androidx.appcompat.app.AppCompatActivity{
             }
 
             @Override
-            public void a(k.d<List<RepSalesDailyModel>> call, Throwable t) {
+            public void onFailure(Call<List<RepSalesDailyModel>> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 
             }

@@ -25,7 +25,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wpsoft.id.kalkul.R;
 
@@ -248,17 +250,17 @@ public class rsppf extends androidx.appcompat.app.AppCompatActivity {
     }
 
     void loadSalesPerProduct(){
-        ApiService apiService = ApiClient.getClient().a(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         // dates go in the server pattern and the search text is sent as typed; the device id comes
         // before the dates here, unlike the bill payment request
-        k.d<List<RepSalesPerProdModel>> call = apiService.getSalesPerProduct(searchEdit.getText().toString(), utmf.deviceId, serverDateFormat.format(startDate),serverDateFormat.format(endDate));
-        call.a(new k.f_2<List<RepSalesPerProdModel>>() {
+        Call<List<RepSalesPerProdModel>> call = apiService.fetchSalesPerProduct(searchEdit.getText().toString(), utmf.deviceId, serverDateFormat.format(startDate),serverDateFormat.format(endDate));
+        call.enqueue(new Callback<List<RepSalesPerProdModel>>() {
 
             @Override
-            public void a(k.d<List<RepSalesPerProdModel>> call, t<List<RepSalesPerProdModel>> response) {
+            public void onResponse(Call<List<RepSalesPerProdModel>> call, Response<List<RepSalesPerProdModel>> response) {
                 // each search replaces salesList and builds a new adapter; btnsave exports
                 // whatever this handler stored last
-                salesList = response.a();
+                salesList = response.body();
                 adapter = new RepSalesPerProdAdapter(rsppf.this, salesList, columnWidths);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                 recycler.setLayoutManager(mLayoutManager);
@@ -267,7 +269,7 @@ public class rsppf extends androidx.appcompat.app.AppCompatActivity {
             }
 
             @Override
-            public void a(k.d<List<RepSalesPerProdModel>> call, Throwable t) {
+            public void onFailure(Call<List<RepSalesPerProdModel>> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 
             }

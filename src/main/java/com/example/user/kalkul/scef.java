@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wpsoft.id.kalkul.R;
 
@@ -41,20 +43,20 @@ public class scef extends androidx.appcompat.app.AppCompatActivity {
     public void btncancel(View v) { finish(); }
 
     public void btnsave(View v){
-        ApiService apiService = ApiClient.getClient().a(ApiService.class);
-        k.d<Void> call = apiService.updateSupplierCustomer(recordId, internalSupplierId,
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        Call<Void> call = apiService.editSupcus(recordId, internalSupplierId,
                 supplierInput.getText().toString(),
                 noteInput.getText().toString(), utmf.deviceId);
-        call.a(new k.f_2<Void>() {
+        call.enqueue(new Callback<Void>() {
             @Override
-            public void a(k.d<Void> call, t<Void> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 // this handler closes the screen; the Throwable handler below only shows a toast
                 // and leaves the edits in place
                 finish();
             }
 
             @Override
-            public void a(k.d<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
             }
         });

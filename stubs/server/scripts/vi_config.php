@@ -1,0 +1,2 @@
+<?php
+answer(query('SELECT vch_config, vch_value FROM config'));
