@@ -21,3 +21,8 @@ function answer($data) {
     });
     echo json_encode($data);
 }
+
+// an amount as the app sends it, grouping commas allowed
+function number($text) {
+    return (float)str_replace(',', '', $text);
+}

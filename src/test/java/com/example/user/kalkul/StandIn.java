@@ -51,6 +51,13 @@ public final class StandIn {
         System.setProperty("kalkul.server", "http://127.0.0.1:" + port + "/");
     }
 
+    /** Runs the main looper until every call to the server has been answered. */
+    public static void settle() throws InterruptedException {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        until(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper, where the server's answers arrive, until the condition holds. */
     public static void until(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
