@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,6 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
 import wpsoft.id.kalkul.R;
 
 /** Drives the app's screens as a user would: opens what a screen starts, types, taps, confirms. */
@@ -28,27 +37,34 @@ public final class Screens {
 
     private Screens() {}
 
-    private static ActivityController<utmf> menu;
+    private static final Map<Activity, ActivityController<?>> screens = new IdentityHashMap<>();
+    private static utmf menu;
 
     /** Opens the main menu with its settings loaded from the stand-in. */
     public static utmf menu() throws Exception {
         // as on a device where the user granted it before
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        menu = Robolectric.buildActivity(utmf.class).setup();
-        StandIn.settle();
-        return menu.get();
+        menu = open(utmf.class, new Intent());
+        return menu;
     }
 
     /** Comes back to the main menu, which resumes. */
-    public static void backToMenu() {
-        menu.pause().resume();
+    public static void backToMenu() throws Exception {
+        back(menu);
+    }
+
+    /** Comes back to a screen, which resumes (and reloads what it shows). */
+    public static void back(Activity screen) throws Exception {
+        screens.get(screen).pause().resume();
+        StandIn.settle();
     }
 
     /** Opens a screen with the given extras, then waits for what it loads. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.put(controller.get(), controller);
         StandIn.settle();
-        return activity;
+        return controller.get();
     }
 
     /** Opens the screen that the given one started last. */
@@ -110,6 +126,46 @@ public final class Screens {
         lgf login = follow(menu);
         type(login, R.id.edtxpass, password);
         press(login, "Login");
+        backToMenu();
+    }
+
+    /** Opens a menu entry's screen. */
+    public static <T extends Activity> T entry(utmf menu, String label) throws Exception {
+        press(menu, label);
+        return follow(menu);
+    }
+
+    /** The visible cells of each body row of a list screen's table, joined by "|". */
+    public static List<String> rows(Activity list, int tableId) {
+        TableLayout table = list.findViewById(tableId);
+        List<String> rows = new ArrayList<>();
+        for (int i = 1; i < table.getChildCount(); i++) {
+            TableRow row = (TableRow) table.getChildAt(i);
+            StringBuilder cells = new StringBuilder();
+            for (int j = 0; j < row.getChildCount(); j++) {
+                View cell = row.getChildAt(j);
+                if (cell.getVisibility() != View.VISIBLE || !(cell instanceof TextView) || cell instanceof CheckBox) continue;
+                cells.append(cells.length() == 0 ? "" : "|").append(((TextView) cell).getText());
+            }
+            rows.add(cells.toString());
+        }
+        return rows;
+    }
+
+    /** Taps body row i of a list screen's table. */
+    public static void tapRow(Activity list, int tableId, int i) {
+        ((TableLayout) list.findViewById(tableId)).getChildAt(i + 1).performClick();
+    }
+
+    /** Adds a user through the user list and its form, as the signed-in Administrator. */
+    public static void addUser(utmf menu, String name, String password, int level) throws Exception {
+        usf users = entry(menu, "User");
+        press(users, "Add");
+        uef form = follow(users);
+        type(form, R.id.edtxuser, name);
+        type(form, R.id.edtxpass, password);
+        ((Spinner) form.findViewById(R.id.spnrlevel)).setSelection(level);
+        press(form, "Save");
         backToMenu();
     }
 }

@@ -1,0 +1,3 @@
+<?php
+edit_row('item', 'int_item', ['vch_item' => field('vch_item'), 'flt_price' => (float)field('flt_price'),
+    'vch_code' => field('vch_code'), 'vch_ket' => field('vch_ket'), 'int_itemcat' => field('int_itemcat')]);

@@ -1,0 +1,2 @@
+<?php
+edit_row('paymenttype', 'int_paymenttype', ['vch_paymenttype' => field('vch_paymenttype'), 'vch_ket' => field('vch_ket')]);

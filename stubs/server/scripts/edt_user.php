@@ -1,0 +1,3 @@
+<?php
+edit_row('user', 'int_user', ['vch_user' => field('vch_user'), 'vch_pass' => base64_encode(field('vch_pass')),
+    'vch_level' => field('vch_level'), 'vch_ket' => field('vch_ket')]);

@@ -1,0 +1,2 @@
+<?php
+answer(['str' => base64_decode(field('str'))]);

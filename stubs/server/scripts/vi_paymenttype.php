@@ -1,0 +1,2 @@
+<?php
+answer(search_rows('SELECT int_paymenttype, vch_paymenttype, vch_ket FROM paymenttype', ['vch_paymenttype', 'vch_ket'], 'vch_paymenttype'));
