@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CalendarView;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TableLayout;
@@ -18,6 +19,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -167,5 +169,69 @@ public final class Screens {
         ((Spinner) form.findViewById(R.id.spnrlevel)).setSelection(level);
         press(form, "Save");
         backToMenu();
+    }
+
+    /** Adds an item category and an item in it through their list screens and forms. */
+    public static void addItem(utmf menu, String category, String item, String price) throws Exception {
+        icf categories = entry(menu, "Item Category");
+        press(categories, "Add");
+        icef categoryForm = follow(categories);
+        type(categoryForm, R.id.edtxitemcat, category);
+        press(categoryForm, "Save");
+        backToMenu();
+        itf items = entry(menu, "Item");
+        press(items, "Add");
+        ief itemForm = follow(items);
+        type(itemForm, R.id.edtxitem, item);
+        type(itemForm, R.id.edtxprice, price);
+        Spinner categorySpinner = itemForm.findViewById(R.id.spnritemcat);
+        for (int i = 0; i < categorySpinner.getCount(); i++) {
+            if (categorySpinner.getItemAtPosition(i).equals(category)) categorySpinner.setSelection(i);
+        }
+        press(itemForm, "Save");
+        backToMenu();
+    }
+
+    /** Picks a day in a screen's calendar, as a tap on it does (month from 1). */
+    public static void pickDate(Activity screen, int year, int month, int day) throws Exception {
+        CalendarView calendar = screen.findViewById(R.id.clvw);
+        Object delegate = field(calendar, CalendarView.class, "mDelegate");
+        CalendarView.OnDateChangeListener listener = (CalendarView.OnDateChangeListener)
+                field(delegate, delegate.getClass(), "mOnDateChangeListener");
+        listener.onSelectedDayChange(calendar, year, month - 1, day);
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** The visible texts of each row of a screen's list (RecyclerView), joined by "|". */
+    public static List<String> listed(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.rcvw);
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 4000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            StringBuilder cells = new StringBuilder();
+            for (int j = 0; j < row.getChildCount(); j++) {
+                View cell = row.getChildAt(j);
+                if (cell.getVisibility() != View.VISIBLE || cell instanceof Button) continue;
+                cells.append(cells.length() == 0 ? "" : "|").append(((TextView) cell).getText());
+            }
+            rows.add(cells.toString());
+        }
+        return rows;
+    }
+
+    /** Taps the button (select or done) of row i of a screen's list. */
+    public static void tapListButton(Activity screen, int i, int buttonId) throws Exception {
+        listed(screen);
+        RecyclerView list = screen.findViewById(R.id.rcvw);
+        list.getChildAt(i).findViewById(buttonId).performClick();
+        StandIn.settle();
     }
 }

@@ -1,0 +1,2 @@
+<?php
+query("UPDATE bill SET int_useractive = '' WHERE id1_bill = ? AND id2_bill = ?", [field('id1_bill'), field('id2_bill')]);
