@@ -75,7 +75,7 @@ function bill_lines($where, $params) {
         FROM billd d JOIN bill b ON b.id1_bill = d.id1_bill AND b.id2_bill = d.id2_bill
         LEFT JOIN item i ON i.int_item = d.int_item LEFT JOIN user u ON u.int_user = d.int_user
         LEFT JOIN mtable t ON t.int_table = b.int_table LEFT JOIN supcus s ON s.int_supcus = b.int_supcus
-        WHERE IFNULL(b.vch_void, '') <> 'Y' AND $where ORDER BY d.dtm_datetime, d.id2_billd", $params);
+        WHERE $where ORDER BY d.dtm_datetime, d.id2_billd", $params);
     return array_map(function ($line) { return array_merge($line, line_amounts($line)); }, $lines);
 }
 
@@ -86,15 +86,15 @@ function bill_payments($where, $params) {
         FROM billpayment p JOIN bill b ON b.id1_bill = p.id1_bill AND b.id2_bill = p.id2_bill
         LEFT JOIN paymenttype y ON y.int_paymenttype = p.int_paymenttype
         LEFT JOIN mtable t ON t.int_table = b.int_table LEFT JOIN supcus s ON s.int_supcus = b.int_supcus
-        WHERE IFNULL(b.vch_void, '') <> 'Y' AND $where ORDER BY p.dtm_datetime, p.int_billpayment", $params);
+        WHERE $where ORDER BY p.dtm_datetime, p.int_billpayment", $params);
 }
 
-// bills that are not void, with table and customer names and all their amounts
+// bills with table and customer names and all their amounts
 function bills($where, $params) {
     $bills = query("SELECT b.id1_bill, b.id2_bill, b.id2_bill AS int_id, b.dtm_datetime, b.int_supcus,
         IFNULL(b.int_useractive, '') AS int_useractive, b.vch_ket, s.vch_supcus, b.nota, b.int_table, t.vch_table, b.int_pax
         FROM bill b LEFT JOIN mtable t ON t.int_table = b.int_table LEFT JOIN supcus s ON s.int_supcus = b.int_supcus
-        WHERE IFNULL(b.vch_void, '') <> 'Y' AND $where ORDER BY b.dtm_datetime, b.id2_bill", $params);
+        WHERE $where ORDER BY b.dtm_datetime, b.id2_bill", $params);
     foreach ($bills as &$bill) {
         $ids = [$bill['id1_bill'], $bill['id2_bill']];
         $lines = bill_lines('d.id1_bill = ? AND d.id2_bill = ?', $ids);
@@ -115,6 +115,9 @@ function bills($where, $params) {
     }
     return $bills;
 }
+
+// a voided bill is left out of every list and report
+const NOT_VOID = "IFNULL(b.vch_void, '') <> 'Y'";
 
 // the condition on a row's date for dtmstart and dtmend (yyyy-M-d, both days included)
 function in_dates($column) {

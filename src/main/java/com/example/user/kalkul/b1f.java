@@ -77,6 +77,7 @@ public class b1f extends AppCompatActivity {
 	String selectedPaymentId;  // id payment selected
 	LinearLayout itemCard;
 	String receiptText;
+	boolean printAfterLoad;  // print the bill once the reload brings its receipt number
 	Intent intent;
 	/**
 	 * Generate button to click and edit item quantity
@@ -771,7 +772,7 @@ public class b1f extends AppCompatActivity {
 				// reload page
 				loadBill(billId1, billId2);
 				// cetak bill setelah reload
-				printBill("prnbill");
+				printAfterLoad = true;
 			}
 		});
 	}
@@ -1201,6 +1202,10 @@ public class b1f extends AppCompatActivity {
 							});
 						}
 						clearSelection();
+						if (printAfterLoad) {
+							printAfterLoad = false;
+							printBill("prnbill");
+						}
 					}
 				});
 	}

@@ -42,8 +42,12 @@ public class BillTest {
         addItem(menu, "Drinks", "Tea", "2,000");
     }
 
-    /** Opens the bill list and makes a new bill there, which opens on the bill screen. */
     b1f newBill() throws Exception {
+        return newBill(menu);
+    }
+
+    /** Opens the bill list and makes a new bill there, which opens on the bill screen. */
+    static b1f newBill(utmf menu) throws Exception {
         ob1f bills = entry(menu, "Bill");
         press(bills, "New bill");
         return follow(bills);
