@@ -1,4 +1,5 @@
 <?php
+// Stand-in server script (see ../router.php): answers the app's call of edt_bill.php.
 // i: a new bill dated now, held by int_useractive
 $id1 = field('dev');
 $id2 = next_id('bill', 'id2_bill');

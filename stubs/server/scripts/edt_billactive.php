@@ -1,4 +1,5 @@
 <?php
+// Stand-in server script (see ../router.php): answers the app's call of edt_billactive.php.
 // the bill becomes held by int_user when free or already his; answers who holds it now
 $ids = [field('id1_bill'), field('id2_bill')];
 query("UPDATE bill SET int_useractive = ? WHERE id1_bill = ? AND id2_bill = ? AND IFNULL(int_useractive, '') IN ('', ?)",

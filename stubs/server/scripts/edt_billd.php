@@ -1,4 +1,5 @@
 <?php
+// Stand-in server script (see ../router.php): answers the app's call of edt_billd.php.
 // i: a new order line dated now; d: deletes the line
 $id1 = field('id1_billd');
 $id2 = field('id2_billd');

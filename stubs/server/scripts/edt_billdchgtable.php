@@ -1,4 +1,5 @@
 <?php
+// Stand-in server script (see ../router.php): answers the app's call of edt_billdchgtable.php.
 // Moves the old bill's lines that idbilld names (the app's own " or (...)" terms, run as given)
 // to a new bill (newbill) or to the picked one (existingbill) unless another user holds that one.
 $old = [field('id1_bill_old'), field('id2_bill_old')];

@@ -1,4 +1,5 @@
 <?php
+// Stand-in server script (see ../router.php): answers the app's call of edt_billpayment.php.
 // i: a payment dated now; d: removes the bill's payments of that type
 $ids = [field('id1_bill'), field('id2_bill')];
 if (field('str') === 'i') {

@@ -1,4 +1,5 @@
 <?php
+// Stand-in server script (see ../router.php): answers the app's call of edt_note.php.
 // One value (str) set on an order line, a bill or the shop's settings, chosen by id.
 $lines = ['qty' => 'flt_qty', 'price' => 'flt_price', 'disc' => 'flt_disc', 'tax' => 'flt_tax',
     'service' => 'flt_service', 'ordernote' => 'vch_ket'];

@@ -1,4 +1,5 @@
 <?php
+// Stand-in server script (see ../router.php): answers the app's call of edt_splitorder.php.
 // the line keeps flt_qty; a new line on the bill gets flt_qtynew and the line's other values
 query('UPDATE billd SET flt_qty = ? WHERE id1_billd = ? AND id2_billd = ?',
     [number(field('flt_qty')), field('id1_billd'), field('id2_billd')]);

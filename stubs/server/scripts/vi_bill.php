@@ -1,4 +1,5 @@
 <?php
+// Stand-in server script (see ../router.php): answers the app's call of vi_bill.php.
 // bills of the dates, narrowed by srch; allbill "true": all of them, else the unprinted ones
 list($dates, $params) = in_dates('b.dtm_datetime');
 list($search, $words) = searched(['b.vch_ket', 'b.nota', 't.vch_table', 's.vch_supcus']);

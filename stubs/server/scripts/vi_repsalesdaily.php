@@ -1,4 +1,5 @@
 <?php
+// Stand-in server script (see ../router.php): answers the app's call of vi_repsalesdaily.php.
 // one row a day of the printed bills of the dates: the sums of their amounts and of their pax
 list($dates, $params) = in_dates('b.dtm_datetime');
 list($search, $words) = searched(['b.vch_ket', 'b.nota', 't.vch_table', 's.vch_supcus']);

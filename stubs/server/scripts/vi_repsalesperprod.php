@@ -1,4 +1,5 @@
 <?php
+// Stand-in server script (see ../router.php): answers the app's call of vi_repsalesperprod.php.
 // one row an item over the lines of printed bills of the dates: its quantity and amounts summed
 list($dates, $params) = in_dates('d.dtm_datetime');
 list($search, $words) = searched(['i.vch_item', 'd.vch_ket', 'b.nota', 't.vch_table', 's.vch_supcus']);

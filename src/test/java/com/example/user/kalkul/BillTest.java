@@ -35,9 +35,7 @@ public class BillTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.fresh();
-        menu = menu();
-        signIn(menu, "admin");
+        menu = signedIn();
         addItem(menu, "Food", "Soup", "999.99");
         addItem(menu, "Drinks", "Tea", "2,000");
     }

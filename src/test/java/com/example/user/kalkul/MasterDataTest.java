@@ -25,9 +25,7 @@ public class MasterDataTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.fresh();
-        menu = menu();
-        signIn(menu, "admin");
+        menu = signedIn();
     }
 
     /** Adds a row through the list's form: the first field, then the note. */

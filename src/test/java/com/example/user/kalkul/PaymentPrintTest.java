@@ -27,9 +27,7 @@ public class PaymentPrintTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.fresh();
-        menu = menu();
-        signIn(menu, "admin");
+        menu = signedIn();
         addItem(menu, "Food", "Soup", "1,000");
     }
 
@@ -65,6 +63,15 @@ public class PaymentPrintTest {
         press(payment, "Save");
         back(bill);
         return change;
+    }
+
+    /** Sends, pays and prints the bill's lines. */
+    static void print(b1f bill) throws Exception {
+        press(bill, "Send order");
+        confirm();
+        pay(bill, bill.bill.getselisih().replace(",", ""));
+        press(bill, "Print bill");
+        confirm();
     }
 
     @Test
@@ -199,11 +206,7 @@ public class PaymentPrintTest {
         order(bill, 0, 0);
         press(bill, "Void bill");
         assertEquals("comment9", toast());
-        press(bill, "Send order");
-        confirm();
-        pay(bill, "1150");
-        press(bill, "Print bill");
-        confirm();
+        print(bill);
 
         press(bill, "Void bill");
         confirm();
@@ -220,11 +223,7 @@ public class PaymentPrintTest {
         addUser(menu, "waiter", "order", 2);
         b1f bill = newBill(menu);
         order(bill, 0, 0);
-        press(bill, "Send order");
-        confirm();
-        pay(bill, "1150");
-        press(bill, "Print bill");
-        confirm();
+        print(bill);
         press(bill, "Close");
         backToMenu();
 

@@ -33,9 +33,7 @@ public class ReportTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.fresh();
-        menu = menu();
-        signIn(menu, "admin");
+        menu = signedIn();
         addItem(menu, "Food", "Soup", "1,000");
         addItem(menu, "Drinks", "Tea", "2,000");
     }

@@ -50,6 +50,14 @@ public final class Screens {
         return menu;
     }
 
+    /** Fresh databases and the main menu with the seeded Administrator signed in. */
+    public static utmf signedIn() throws Exception {
+        StandIn.fresh();
+        utmf menu = menu();
+        signIn(menu, "admin");
+        return menu;
+    }
+
     /** Comes back to the main menu, which resumes. */
     public static void backToMenu() throws Exception {
         back(menu);
