@@ -9,9 +9,9 @@ public class ApiClient {
 
     public static Retrofit getClient(){
 
-        // The server address is a setting (system property kalkul.server); the folder is the
+        // The server address is a setting (system property pos.server); the folder is the
         // database name saved on the About screen.
-        String baseUrl = System.getProperty("kalkul.server", "https://server.example/") + ".kalkul_" + utmf.savedDeviceId + "/";
+        String baseUrl = System.getProperty("pos.server", "https://server.example/") + ".kalkul_" + utmf.savedDeviceId + "/";
         if (retrofit==null || !retrofit.baseUrl().toString().equals(baseUrl)){
 
             Retrofit.Builder builder = new Retrofit.Builder();

@@ -1136,6 +1136,7 @@ public class b1f extends AppCompatActivity {
 									selectedIntItem = ((TextView)row.getChildAt(4)).getText().toString();  // int_item selected
 									selectedQty = ((TextView)row.getChildAt(6)).getText().toString();  // flt_qty selected
 									selectedOrder = ((TextView)row.getChildAt(8)).getText().toString();  // vch_order selected
+									selectedDone = bill.getbilldlist().get(row.getId()).getvch_done();  // vch_done selected
 									selectedUser = ((TextView)row.getChildAt(9)).getText().toString();  // int_user selected
 									selectedNote = ((TextView)row.getChildAt(11)).getText().toString();  // vch_ket selected
 									selectedPrice = ((TextView)row.getChildAt(13)).getText().toString();  // flt_price selected

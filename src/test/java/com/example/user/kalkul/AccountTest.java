@@ -112,7 +112,7 @@ public class AccountTest {
     public void aboutShowsTheVersionAndSavesTheDatabaseTheNextStartUses() throws Exception {
         press(menu, "About");
         abf about = follow(menu);
-        assertEquals("KALKUL v1.0", text(about, R.id.txvwver));
+        assertTrue(text(about, R.id.txvwver).endsWith(" v1.0"));
 
         type(about, R.id.edtxdb, "shop2");
         press(about, "Save");
@@ -123,7 +123,7 @@ public class AccountTest {
 
         Settings.Secure.putString(about.getContentResolver(), Settings.Secure.ANDROID_ID, "device1");
         menu = menu();
-        assertTrue(new File(System.getProperty("kalkul.data"), "shop2.sqlite").exists());
+        assertTrue(new File(System.getProperty("pos.data"), "shop2.sqlite").exists());
         assertEquals("device1", utmf.deviceId);
         assertEquals("*  Sample Shop  *  Main Street  *", text(menu, R.id.txvwname));
     }

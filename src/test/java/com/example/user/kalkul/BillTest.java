@@ -192,12 +192,16 @@ public class BillTest {
     }
 
     @Test
-    public void aSentLineIsSplitAndTheBillTakesANoteAndPax() throws Exception {
+    public void aDoneLineIsSplitAndTheBillTakesANoteAndPax() throws Exception {
         b1f bill = newBill();
         order(bill, 0, 0);
         edit(bill, 0, "Qty", "3");
         press(bill, "Send order");
         confirm();
+        b1dnf kitchen = entry(menu, "Kitchen");
+        tapListButton(kitchen, 0, R.id.btndone);
+        confirm();
+        back(bill);
 
         edit(bill, 0, "Split", "1");
 
@@ -206,6 +210,9 @@ public class BillTest {
         assertEquals("1.00", cell(bill, 1, QTY));
         assertEquals("Tea", cell(bill, 1, ITEM));
         assertEquals("Y", cell(bill, 1, ORDER));
+        // both parts keep the kitchen's done mark
+        press(kitchen, "Search");
+        assertEquals(Collections.emptyList(), listed(kitchen));
 
         edit(bill, R.id.btnbillnote, "birthday");
         edit(bill, R.id.btnpax, "4");

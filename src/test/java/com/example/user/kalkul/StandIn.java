@@ -13,7 +13,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Starts the stand-in server (stubs/server, PHP's built-in server) once for the test JVM and points
- * the app at it through the kalkul.server setting that ApiClient reads.
+ * the app at it through the pos.server setting that ApiClient reads.
  */
 public final class StandIn {
 
@@ -21,8 +21,8 @@ public final class StandIn {
 
     /** Starts the server when it is not running yet and gives each test fresh databases. */
     public static void fresh() throws Exception {
-        if (System.getProperty("kalkul.server") == null) start();
-        File[] files = new File(System.getProperty("kalkul.data")).listFiles();
+        if (System.getProperty("pos.server") == null) start();
+        File[] files = new File(System.getProperty("pos.data")).listFiles();
         if (files != null) for (File file : files) file.delete();
     }
 
@@ -31,12 +31,12 @@ public final class StandIn {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        File data = Files.createTempDirectory("kalkul-data").toFile();
+        File data = Files.createTempDirectory("pos-data").toFile();
         ProcessBuilder builder = new ProcessBuilder("php", "-S", "127.0.0.1:" + port, "router.php")
                 .directory(new File("stubs/server"))
                 .redirectErrorStream(true)
-                .redirectOutput(new File(data.getParentFile(), "kalkul-stand-in.log"));
-        builder.environment().put("KALKUL_DATA", data.getPath());
+                .redirectOutput(new File(data.getParentFile(), "pos-stand-in.log"));
+        builder.environment().put("POS_DATA", data.getPath());
         Process php = builder.start();
         Runtime.getRuntime().addShutdownHook(new Thread(php::destroy));
         for (int i = 0; ; i++) {
@@ -47,8 +47,8 @@ public final class StandIn {
                 Thread.sleep(50);
             }
         }
-        System.setProperty("kalkul.data", data.getPath());
-        System.setProperty("kalkul.server", "http://127.0.0.1:" + port + "/");
+        System.setProperty("pos.data", data.getPath());
+        System.setProperty("pos.server", "http://127.0.0.1:" + port + "/");
     }
 
     /** Runs the main looper until every call to the server has been answered. */
