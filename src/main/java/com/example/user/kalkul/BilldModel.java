@@ -111,7 +111,7 @@ public class BilldModel {
         try{
             // parse reads from the start and ignores trailing text, so a ".0" after the seconds is
             // accepted and dropped.
-            retval = v_to.format(v_frm.parse(string));
+            if (string != null) retval = v_to.format(v_frm.parse(string));
         }catch (ParseException e){
             e.printStackTrace();
         }
@@ -246,28 +246,26 @@ public class BilldModel {
     }
 
     /**
-     * Unlike the other setters, the flt_* setters store decformat's output, so the field holds
-     * grouped two-decimal text rather than the raw number, and null, "" or "null" are stored as
-     * "0.00".
+     * Like the other setters, the flt_* setters store the raw number; only the getters format it.
      */
     public void setflt_disc(String flt_disc) {
-        this.flt_disc = decformat( flt_disc);
+        this.flt_disc = flt_disc;
     }
 
     public void setflt_price(String flt_price) {
-        this.flt_price = decformat(flt_price);
+        this.flt_price = flt_price;
     }
 
     public void setflt_qty(String flt_qty) {
-        this.flt_qty = decformat(flt_qty);
+        this.flt_qty = flt_qty;
     }
 
     public void setflt_service(String flt_service) {
-        this.flt_service = decformat(flt_service);
+        this.flt_service = flt_service;
     }
 
     public void setflt_tax(String flt_tax) {
-        this.flt_tax = decformat(flt_tax);
+        this.flt_tax = flt_tax;
     }
 
     public void setid1_bill(String id1_bill) {

@@ -131,7 +131,7 @@ public class BillmdModel {
         SimpleDateFormat v_frm = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat v_to =  new SimpleDateFormat("d-M-yyyy HH:mm:ss");
         try{
-            retval = v_to.format(v_frm.parse(string));
+            if (string != null) retval = v_to.format(v_frm.parse(string));
         }catch (ParseException e){
             e.printStackTrace();
         }

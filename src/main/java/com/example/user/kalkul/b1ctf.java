@@ -89,6 +89,10 @@ public class b1ctf extends androidx.appcompat.app.AppCompatActivity {
                         }
                         @Override
                         public void onResponse(Call<EdtBilldChgTableModel> call, Response<EdtBilldChgTableModel> response) {
+                            if (response.body() == null) {
+                                Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             EdtBilldChgTableModel eBCT = response.body();
                             // resultIntent is the launching intent. These puts overwrite its
                             // incoming "id1_bill" and "id2_bill" extras, and the rest of its
@@ -197,6 +201,10 @@ public class b1ctf extends androidx.appcompat.app.AppCompatActivity {
 
             @Override
             public void onResponse(Call<List<BillModel>> call, Response<List<BillModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 bills = response.body();
                 showBills();
             }
@@ -215,6 +223,10 @@ public class b1ctf extends androidx.appcompat.app.AppCompatActivity {
             }
             @Override
             public void onResponse(Call<EdtBilldChgTableModel> call, Response<EdtBilldChgTableModel> response) {
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 EdtBilldChgTableModel eBCT = response.body();
                 resultIntent.putExtra("id1_bill", eBCT.getid1_bill());
                 resultIntent.putExtra("id2_bill", eBCT.getid2_bill());

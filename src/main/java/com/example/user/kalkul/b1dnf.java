@@ -95,6 +95,13 @@ public class b1dnf extends androidx.appcompat.app.AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving by Back, or the system closing the screen, stops the refresh as btnclose does.
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void btndtmend(View view) {
         calendar.setDate( endDate.getTime() );
         calendar.setVisibility(View.VISIBLE);
@@ -178,6 +185,10 @@ public class b1dnf extends androidx.appcompat.app.AppCompatActivity {
             }
             @Override
             public void onResponse(Call<List<BilldModel>> call, Response<List<BilldModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 billds = response.body();
                 adapter = new BillDetailAdapter(b1dnf.this, billds, columnWidths);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());

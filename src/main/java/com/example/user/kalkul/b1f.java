@@ -557,6 +557,10 @@ public class b1f extends AppCompatActivity {
 
 			@Override
 			public void onResponse(Call<Void> d, Response<Void> response) {
+				if (!response.isSuccessful()) {
+					Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+					return;
+				}
 
 				finish();
 			}
@@ -705,7 +709,7 @@ public class b1f extends AppCompatActivity {
 		int len = space.length();
 		int srcLen = source.length();
 		if (alignment == 0) return (source + space).substring(0, len);
-		else if (alignment == 1) return space.substring(0, (len-srcLen)/2) + source;
+		else if (alignment == 1) return space.substring(0, Math.max(0, (len-srcLen)/2)) + source;
 		else return (space + source).substring(srcLen, len + srcLen);
 	}
 	/**
@@ -769,6 +773,10 @@ public class b1f extends AppCompatActivity {
 
 			@Override
 			public void onResponse(Call<Void> d, Response<Void> response) {
+				if (!response.isSuccessful()) {
+					Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// reload page
 				loadBill(billId1, billId2);
 				// cetak bill setelah reload
@@ -930,6 +938,10 @@ public class b1f extends AppCompatActivity {
 
 					@Override
 					public void onResponse(Call<List<ItemCatModel>> call, Response<List<ItemCatModel>> response) {
+						if (response.body() == null) {
+							Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						itemCategories = response.body();
 						itemCatTable.removeAllViews();
 						for(int i=0;i<itemCategories.size();i++)
@@ -990,6 +1002,10 @@ public class b1f extends AppCompatActivity {
 
 					@Override
 					public void onResponse(Call<List<ItemByCatModel>> call, Response<List<ItemByCatModel>> response) {
+						if (response.body() == null) {
+							Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						itemsByCategory = response.body();
 						itemGrid.removeAllViews();
 
@@ -1049,6 +1065,10 @@ public class b1f extends AppCompatActivity {
 
 					@Override
 					public void onResponse(Call<BillmdModel> call, Response<BillmdModel> response) {
+						if (response.body() == null) {
+							Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						bill = response.body();
 						billId1 = bill.getid1_bill();
 						billId2 = bill.getid2_bill();
@@ -1241,6 +1261,10 @@ public class b1f extends AppCompatActivity {
 
 					@Override
 					public void onResponse(Call<EdtBillActiveModel> d, Response<EdtBillActiveModel> response) {
+						if (response.body() == null) {
+							Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						EdtBillActiveModel payload = response.body();
 						if (!payload.getint_useractive().equals(utmf.loginId)) {
 							Toast.makeText(getApplicationContext(), "Bill locked by other user.", Toast.LENGTH_LONG).show();

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class b1pyf extends AppCompatActivity {
 
 	Intent intent;
 	String billId1, billId2, paymentTypeId, difference;
-	float payment, billTotal;
+	BigDecimal payment = BigDecimal.ZERO, billTotal;
 	EditText paymentEdit, noteEdit, differenceEdit;
 	TextView changeView;
 	Spinner paymentSpinner;
@@ -58,8 +59,8 @@ public class b1pyf extends AppCompatActivity {
 
 		differenceEdit.setText(difference);
 		// The "selisih" extra must be present and numeric once commas are stripped, e.g.
-		// "1,250.50" becomes 1250.5.
-		billTotal = Float.valueOf(difference.replace(",", ""));
+		// "1,250.50" becomes 1250.50.
+		billTotal = new BigDecimal(difference.replace(",", ""));
 		// Stays empty until the spinner reports a selection, so btnsave sends nothing before
 		// payment types have loaded and one is chosen.
 		paymentTypeId = "";
@@ -91,12 +92,17 @@ public class b1pyf extends AppCompatActivity {
 
 			@Override
 			public void afterTextChanged(Editable editable) {
-				// Clearing the field leaves payment and the change text at their last values.
+				// Clearing the field, or a partial number such as ".", leaves payment and the
+				// change text at their last values.
 				if (!editable.toString().equals("")) {
-					payment = Float.valueOf(editable.toString());
-					// Change is never negative: with 100 due, a payment of 150 shows "50.0" and a
+					try {
+						payment = new BigDecimal(editable.toString());
+					} catch (NumberFormatException e) {
+						return;
+					}
+					// Change is never negative: with 100.00 due, a payment of 150 shows "50.00" and a
 					// payment of 80 shows "0".
-					changeView.setText(payment > billTotal?Float.toString(payment-billTotal):"0");
+					changeView.setText(payment.compareTo(billTotal) > 0 ? payment.subtract(billTotal).toPlainString() : "0");
 				}
 			}
 		});
@@ -110,6 +116,10 @@ public class b1pyf extends AppCompatActivity {
 
 			@Override
 			public void onResponse(Call<List<PaymentTypeModel>> call, Response<List<PaymentTypeModel>> response){
+				if (response.body() == null) {
+					Toast.makeText(b1pyf.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+					return;
+				}
 
 				paymentTypes = response.body();
 				paymentTypeNames = new ArrayList<String>();
@@ -141,11 +151,15 @@ public class b1pyf extends AppCompatActivity {
 		}
 		ApiService apiService = ApiClient.getClient().create(ApiService.class);
 		// Sends the change exactly as displayed, so the stored value matches what the user saw.
-		Call<Void> call = apiService.editBillPayment("i", billId1, billId2, paymentTypeId, Float.toString(payment), changeView.getText().toString(), noteEdit.getText().toString() , utmf.deviceId);
+		Call<Void> call = apiService.editBillPayment("i", billId1, billId2, paymentTypeId, payment.toPlainString(), changeView.getText().toString(), noteEdit.getText().toString() , utmf.deviceId);
 		call.enqueue(new Callback<Void>() {
 
 			@Override
 			public void onResponse(Call<Void> call, Response<Void> response){
+				if (!response.isSuccessful()) {
+					Toast.makeText(b1pyf.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+					return;
+				}
 
 				finish();
 			}

@@ -59,9 +59,13 @@ public class icef extends AppCompatActivity {
 
 			@Override
 			public void onResponse(Call<Void> call, Response<Void> response){
+				if (!response.isSuccessful()) {
+					Toast.makeText(icef.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+					return;
+				}
 
-				// Closes on any response; only the failure callback keeps the screen open and
-				// shows a notice.
+				// Closes once saved; a failure or an error status keeps the screen open and shows
+				// a notice.
 				finish();
 			}
 

@@ -172,6 +172,10 @@ class icf : AppCompatActivity() {
 
         call.enqueue(object : Callback<List<ItemCatModel>> {
             override fun onResponse(call: Call<List<ItemCatModel>>, t: Response<List<ItemCatModel>>) {
+                if (t.body() == null) {
+                    Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT).show()
+                    return
+                }
                 setItems(t.body())  //store the list
                 buildTable()        //then build the table
             }

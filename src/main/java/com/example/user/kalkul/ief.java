@@ -97,6 +97,10 @@ public class ief extends AppCompatActivity {
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(ief.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 finish();
             }
 
@@ -115,6 +119,10 @@ public class ief extends AppCompatActivity {
         call.enqueue(new Callback<List<ItemCatModel>>() {
             @Override
             public void onResponse(Call<List<ItemCatModel>> call, Response<List<ItemCatModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(ief.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 itemCats = response.body();
                 itemCatNames = new ArrayList<>();
                 // Position i in the spinner must match itemCats.get(i). The selection listener

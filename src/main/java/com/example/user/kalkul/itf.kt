@@ -184,6 +184,10 @@ class itf : AppCompatActivity() {
 
         call.enqueue(object : Callback<List<ItemModel>> {
             override fun onResponse(call: Call<List<ItemModel>>, response: Response<List<ItemModel>>) {
+                if (response.body() == null) {
+                    Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT).show()
+                    return
+                }
                 setItems(response.body())
                 populateTable()
             }

@@ -50,10 +50,15 @@ public class lgf extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<LoginModel>> call, Response<List<LoginModel>> response) {
                 users = response.body();
+                // No user for that password (or an error status): say so and stay open for
+                // another try.
+                if (users == null || users.isEmpty()) {
+                    Toast.makeText(lgf.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Each entry overwrites the same utmf fields, so if several users come back, the
-                // last one's values remain. An empty list leaves the previous values untouched,
-                // but the screen still closes.
+                // last one's values remain.
                 for(int i = 0; i < users.size(); i++){
                     utmf.loginId = users.get(i).getint_user();
                     utmf.userName = users.get(i).getvch_user();

@@ -123,6 +123,10 @@ public class ntf extends AppCompatActivity {
             call.enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
+                    if (!response.isSuccessful()) {
+                        Toast.makeText(ntf.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     finish();
                 }
 
@@ -132,11 +136,12 @@ public class ntf extends AppCompatActivity {
                 }
             });
         } else {
+            // nothing to split off while the field is empty
+            if (input.getText().toString().isEmpty()) return;
             // the entered quantity is split off from the current one
-            qty = Float.toString(Float.valueOf(qty) - Integer.valueOf(input.getText().toString()));
-            // qty now holds what stays on the original line. For example, qty "5.0" with input "2"
-            // becomes "3.0", while "2" is sent as the split amount. Empty input makes
-            // Integer.valueOf throw before any request is sent.
+            String remaining = Float.toString(Float.valueOf(qty) - Integer.valueOf(input.getText().toString()));
+            // remaining is what stays on the original line. For example, qty "5.0" with input "2"
+            // gives "3.0", while "2" is sent as the split amount.
             call = ApiClient.getClient().create(ApiService.class).
                     splitOrder(
                             "",
@@ -145,7 +150,7 @@ public class ntf extends AppCompatActivity {
                             billId1,
                             billId2,
                             itemId,
-                            qty,
+                            remaining,
                             input.getText().toString(),
                             price.replace(",", ""),
                             discount,
@@ -161,6 +166,10 @@ public class ntf extends AppCompatActivity {
             call.enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
+                    if (!response.isSuccessful()) {
+                        Toast.makeText(ntf.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     finish();
                 }
 

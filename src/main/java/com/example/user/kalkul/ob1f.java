@@ -168,6 +168,10 @@ public class ob1f extends AppCompatActivity {
         call.enqueue(new Callback<EdtBillModel>() {
             @Override
             public void onResponse(Call<EdtBillModel> call, Response<EdtBillModel> response) {
+                if (response.body() == null) {
+                    Toast.makeText(ob1f.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 editBill = response.body();
                 intent = new Intent(ob1f.this.getApplicationContext(), b1f.class);
                 intent.putExtra("id1_bill", editBill.getid1_bill());
@@ -193,6 +197,10 @@ public class ob1f extends AppCompatActivity {
         call.enqueue(new Callback<List<BillModel>>() {
             @Override
             public void onResponse(Call<List<BillModel>> call, Response<List<BillModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(ob1f.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 bills = response.body();
                 // A fresh adapter is built on every load and receives the header widths measured
                 // above.

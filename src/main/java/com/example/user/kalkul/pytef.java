@@ -56,6 +56,10 @@ public class pytef extends AppCompatActivity {
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(pytef.this.getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The form closes only when a response arrives. On failure a toast is shown and
                 // the input is kept.
                 finish();

@@ -151,6 +151,10 @@ class pytf : AppCompatActivity() {
                 call: Call<List<PaymentTypeModel>?>,
                 response: Response<List<PaymentTypeModel>?>
             ) {
+                if (response.body() == null) {
+                    Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT).show()
+                    return
+                }
 
                 setPaymentTypes(response.body())
                 populateTable()

@@ -21,8 +21,10 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -52,7 +54,7 @@ public class rb1df extends AppCompatActivity {
     Date endDate;
     Button startButton;
     Button endButton;
-    List<BilldModel> bills;
+    List<BilldModel> bills = new ArrayList<>();  // empty until a search answers
     EditText searchField;
     BillDetailAdapter adapter;
 
@@ -122,7 +124,7 @@ public class rb1df extends AppCompatActivity {
 
             String strLine="No,Date Time,Item,Qty,Nett Price,Discount,Tax,Service,Total,Order,Done,Note,Nota,Date Time Bill,Table,Customer,User";
 
-            float sum_nettprice=0,sum_discount=0,sum_tax=0,sum_service=0,sum_total=0;
+            BigDecimal sum_nettprice=BigDecimal.ZERO,sum_discount=BigDecimal.ZERO,sum_tax=BigDecimal.ZERO,sum_service=BigDecimal.ZERO,sum_total=BigDecimal.ZERO;
 
             bw.write(strLine+"\n");
             for(int a=0;a<bills.size();a++)
@@ -131,18 +133,18 @@ public class rb1df extends AppCompatActivity {
                 strLine = strLine +","+bills.get(a).getdtm_datetime();
                 strLine = strLine +","+bills.get(a).getvch_item();
                 strLine = strLine +","+bills.get(a).getflt_qty();
-                // Commas are stripped so they neither split the CSV cell nor stop Float.valueOf;
+                // Commas are stripped so they neither split the CSV cell nor stop BigDecimal;
                 // for example, "1,250.50" becomes "1250.50".
                 strLine = strLine +","+bills.get(a).getnettprice().replace(",","");
-                sum_nettprice=sum_nettprice+Float.valueOf(bills.get(a).getnettprice().replace(",",""));
+                sum_nettprice=sum_nettprice.add(new BigDecimal(bills.get(a).getnettprice().replace(",","")));
                 strLine = strLine +","+bills.get(a).getdiscount().replace(",","");
-                sum_discount=sum_discount+Float.valueOf(bills.get(a).getdiscount().replace(",",""));
+                sum_discount=sum_discount.add(new BigDecimal(bills.get(a).getdiscount().replace(",","")));
                 strLine = strLine +","+bills.get(a).gettax().replace(",","");
-                sum_tax=sum_tax+Float.valueOf(bills.get(a).gettax().replace(",",""));
+                sum_tax=sum_tax.add(new BigDecimal(bills.get(a).gettax().replace(",","")));
                 strLine = strLine +","+bills.get(a).getservice().replace(",","");
-                sum_service=sum_service+Float.valueOf(bills.get(a).getservice().replace(",",""));
+                sum_service=sum_service.add(new BigDecimal(bills.get(a).getservice().replace(",","")));
                 strLine = strLine +","+bills.get(a).gettotal().replace(",","");
-                sum_total=sum_total+Float.valueOf(bills.get(a).gettotal().replace(",",""));
+                sum_total=sum_total.add(new BigDecimal(bills.get(a).gettotal().replace(",","")));
                 strLine = strLine +","+bills.get(a).getvch_order();
                 strLine = strLine +","+bills.get(a).getvch_done();
                 strLine = strLine +","+bills.get(a).getvch_ket();
@@ -160,11 +162,11 @@ public class rb1df extends AppCompatActivity {
             strLine = strLine+",";
             strLine = strLine+",";
             strLine = strLine+",";
-            strLine = strLine+","+Float.toString(sum_nettprice);
-            strLine = strLine+","+Float.toString(sum_discount);
-            strLine = strLine+","+Float.toString(sum_tax);
-            strLine = strLine+","+Float.toString(sum_service);
-            strLine = strLine+","+Float.toString(sum_total);
+            strLine = strLine+","+sum_nettprice.toPlainString();
+            strLine = strLine+","+sum_discount.toPlainString();
+            strLine = strLine+","+sum_tax.toPlainString();
+            strLine = strLine+","+sum_service.toPlainString();
+            strLine = strLine+","+sum_total.toPlainString();
             strLine = strLine+",";
             strLine = strLine+",";
             strLine = strLine+",";
@@ -182,6 +184,7 @@ public class rb1df extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error ..", Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -208,6 +211,10 @@ public class rb1df extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call<List<BilldModel>> call, Response<List<BilldModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 bills = response.body();
                 adapter = new BillDetailAdapter(rb1df.this,bills,columnWidths);
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());

@@ -21,8 +21,10 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -52,7 +54,7 @@ public class rb1f extends AppCompatActivity {
     Date endDate;
     Button startButton;
     Button endButton;
-    List<BillModel> bills;
+    List<BillModel> bills = new ArrayList<>();  // empty until a search answers
     EditText searchField;
     BillAdapter adapter;
 
@@ -122,7 +124,8 @@ public class rb1f extends AppCompatActivity {
 
             String strLine="No,Nota,Date Time,Nett Price,Discount,Tax,Service,Round,Total,Payment,Table,Pax, Customer,Note";
 
-            float sum_nettprice=0,sum_discount=0,sum_tax=0,sum_service=0,sum_roundsubtotal=0,sum_total=0,sum_totpayment=0,sum_int_pax=0;
+            BigDecimal sum_nettprice=BigDecimal.ZERO,sum_discount=BigDecimal.ZERO,sum_tax=BigDecimal.ZERO,sum_service=BigDecimal.ZERO,sum_roundsubtotal=BigDecimal.ZERO,sum_total=BigDecimal.ZERO,sum_totpayment=BigDecimal.ZERO;
+            float sum_int_pax=0;
 
             bw.write(strLine+"\n");
             for(int a=0;a<bills.size();a++)
@@ -130,22 +133,22 @@ public class rb1f extends AppCompatActivity {
                 strLine = Integer.toString(a+1);
                 strLine = strLine +","+bills.get(a).getnota();
                 strLine = strLine +","+bills.get(a).getdtm_datetime();
-                // Commas are stripped so they neither split the CSV cell nor stop Float.valueOf;
+                // Commas are stripped so they neither split the CSV cell nor stop BigDecimal;
                 // for example, "1,250.50" becomes "1250.50".
                 strLine = strLine +","+bills.get(a).getnettprice().replace(",","");
-                sum_nettprice=sum_nettprice+Float.valueOf(bills.get(a).getnettprice().replace(",",""));
+                sum_nettprice=sum_nettprice.add(new BigDecimal(bills.get(a).getnettprice().replace(",","")));
                 strLine = strLine +","+bills.get(a).getdiscount().replace(",","");
-                sum_discount=sum_discount+Float.valueOf(bills.get(a).getdiscount().replace(",",""));
+                sum_discount=sum_discount.add(new BigDecimal(bills.get(a).getdiscount().replace(",","")));
                 strLine = strLine +","+bills.get(a).gettax().replace(",","");
-                sum_tax=sum_tax+Float.valueOf(bills.get(a).gettax().replace(",",""));
+                sum_tax=sum_tax.add(new BigDecimal(bills.get(a).gettax().replace(",","")));
                 strLine = strLine +","+bills.get(a).getservice().replace(",","");
-                sum_service=sum_service+Float.valueOf(bills.get(a).getservice().replace(",",""));
+                sum_service=sum_service.add(new BigDecimal(bills.get(a).getservice().replace(",","")));
                 strLine = strLine +","+bills.get(a).getroundsubtotal().replace(",","");
-                sum_roundsubtotal=sum_roundsubtotal+Float.valueOf(bills.get(a).getroundsubtotal().replace(",",""));
+                sum_roundsubtotal=sum_roundsubtotal.add(new BigDecimal(bills.get(a).getroundsubtotal().replace(",","")));
                 strLine = strLine +","+bills.get(a).gettotal().replace(",","");
-                sum_total=sum_total+Float.valueOf(bills.get(a).gettotal().replace(",",""));
+                sum_total=sum_total.add(new BigDecimal(bills.get(a).gettotal().replace(",","")));
                 strLine = strLine +","+bills.get(a).gettotpayment().replace(",","");
-                sum_totpayment=sum_totpayment+Float.valueOf(bills.get(a).gettotpayment().replace(",",""));
+                sum_totpayment=sum_totpayment.add(new BigDecimal(bills.get(a).gettotpayment().replace(",","")));
                 strLine = strLine +","+bills.get(a).getvch_table();
                 strLine = strLine +","+bills.get(a).getint_pax();
                 // Pax is summed as a float, so its total prints with a decimal part, such as
@@ -161,13 +164,13 @@ public class rb1f extends AppCompatActivity {
             strLine = "";
             strLine = strLine+",";
             strLine = strLine+",";
-            strLine = strLine+","+Float.toString(sum_nettprice);
-            strLine = strLine+","+Float.toString(sum_discount);
-            strLine = strLine+","+Float.toString(sum_tax);
-            strLine = strLine+","+Float.toString(sum_service);
-            strLine = strLine+","+Float.toString(sum_roundsubtotal);
-            strLine = strLine+","+Float.toString(sum_total);
-            strLine = strLine+","+Float.toString(sum_totpayment);
+            strLine = strLine+","+sum_nettprice.toPlainString();
+            strLine = strLine+","+sum_discount.toPlainString();
+            strLine = strLine+","+sum_tax.toPlainString();
+            strLine = strLine+","+sum_service.toPlainString();
+            strLine = strLine+","+sum_roundsubtotal.toPlainString();
+            strLine = strLine+","+sum_total.toPlainString();
+            strLine = strLine+","+sum_totpayment.toPlainString();
             strLine = strLine+",";
             strLine = strLine+","+Float.toString(sum_int_pax);
             strLine = strLine+",";
@@ -181,6 +184,7 @@ public class rb1f extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error ..", Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -207,6 +211,10 @@ public class rb1f extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call<List<BillModel>> call, Response<List<BillModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 bills = response.body();
                 adapter = new BillAdapter(rb1f.this,bills,columnWidths);
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());

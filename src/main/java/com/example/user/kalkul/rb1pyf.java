@@ -20,8 +20,10 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -37,7 +39,7 @@ import wpsoft.id.kalkul.R;
  */
 public class rb1pyf extends androidx.appcompat.app.AppCompatActivity {
     RecyclerView billList;
-    List<BillPaymentModel> payments;
+    List<BillPaymentModel> payments = new ArrayList<>();  // empty until a search answers
     BillPaymentAdapter adapter;
     CalendarView calendar;
     Button startButton, endButton;
@@ -176,9 +178,9 @@ public class rb1pyf extends androidx.appcompat.app.AppCompatActivity {
     public void btnsave(View view) {
         String contentsToWrite = "";
         String tempstr = "";
-        float fltTotalpayment = 0.0f;
-        float fltTotalchange= 0.0f;
-        float fltTotal = 0.0f;
+        BigDecimal fltTotalpayment = BigDecimal.ZERO;
+        BigDecimal fltTotalchange = BigDecimal.ZERO;
+        BigDecimal fltTotal = BigDecimal.ZERO;
 
         try {
             File file = new File(Environment.getExternalStorageDirectory(), "report_payment.csv");
@@ -204,18 +206,18 @@ public class rb1pyf extends androidx.appcompat.app.AppCompatActivity {
                 tempstr += "," + payments.get(i).getvch_supcus();
                 tempstr += "," + payments.get(i).getvch_paymenttype();
 
-                // commas are removed so the amount stays one CSV field and Float.valueOf can read
+                // commas are removed so the amount stays one CSV field and BigDecimal can read
                 // it, e.g. "1,250.50" becomes "1250.50"
                 tempstr += "," + payments.get(i).getflt_payment().replace(",", "");
                 // text that is still not a number throws NumberFormatException, which the
                 // IOException handler below does not catch
-                fltTotalpayment += Float.valueOf(payments.get(i).getflt_payment().replace(",", ""));
+                fltTotalpayment = fltTotalpayment.add(new BigDecimal(payments.get(i).getflt_payment().replace(",", "")));
 
                 tempstr += "," + payments.get(i).getflt_change().replace(",", "");
-                fltTotalchange += Float.valueOf(payments.get(i).getflt_change().replace(",", ""));
+                fltTotalchange = fltTotalchange.add(new BigDecimal(payments.get(i).getflt_change().replace(",", "")));
 
                 tempstr += "," + payments.get(i).gettotal().replace(",", "");
-                fltTotal += Float.valueOf(payments.get(i).gettotal().replace(",", ""));
+                fltTotal = fltTotal.add(new BigDecimal(payments.get(i).gettotal().replace(",", "")));
 
                 tempstr += "," + payments.get(i).getvch_ket();
 
@@ -230,11 +232,9 @@ public class rb1pyf extends androidx.appcompat.app.AppCompatActivity {
             tempstr += ",";
             tempstr += ",";
 
-            // Float.toString switches to exponent form from 10^7 up, e.g. 12500000 prints as
-            // "1.25E7"
-            tempstr += "," + Float.toString(fltTotalpayment);
-            tempstr += "," + Float.toString(fltTotalchange);
-            tempstr += "," + Float.toString(fltTotal);
+            tempstr += "," + fltTotalpayment.toPlainString();
+            tempstr += "," + fltTotalchange.toPlainString();
+            tempstr += "," + fltTotal.toPlainString();
             tempstr += ",";
 
             contentsToWrite = tempstr + "\n";
@@ -246,6 +246,7 @@ public class rb1pyf extends androidx.appcompat.app.AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error ..", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -261,6 +262,10 @@ public class rb1pyf extends androidx.appcompat.app.AppCompatActivity {
 
             @Override
             public void onResponse(Call<List<BillPaymentModel>> call, Response<List<BillPaymentModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // each search replaces payments and builds a new adapter; btnsave exports whatever
                 // this handler stored last
                 payments = response.body();

@@ -19,8 +19,10 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -36,7 +38,7 @@ import wpsoft.id.kalkul.R;
  */
 public class rsdf extends androidx.appcompat.app.AppCompatActivity{
     RecyclerView recycler;
-    List<RepSalesDailyModel> salesList;
+    List<RepSalesDailyModel> salesList = new ArrayList<>();  // empty until a search answers
     RepSalesDailyAdapter adapter;
     CalendarView calendar;
     Button startButton, endButton;
@@ -170,12 +172,12 @@ public class rsdf extends androidx.appcompat.app.AppCompatActivity{
     public void btnsave(View view) {
         String contentsToWrite = "";
         String tempstr = "";
-        float fltTotalNett = 0;
-        float fltTotalDiscount= 0;
-        float fltTotalTax= 0;
-        float fltTotalService= 0;
-        float fltTotalRound= 0;
-        float fltTotal= 0;
+        BigDecimal fltTotalNett = BigDecimal.ZERO;
+        BigDecimal fltTotalDiscount = BigDecimal.ZERO;
+        BigDecimal fltTotalTax = BigDecimal.ZERO;
+        BigDecimal fltTotalService = BigDecimal.ZERO;
+        BigDecimal fltTotalRound = BigDecimal.ZERO;
+        BigDecimal fltTotal = BigDecimal.ZERO;
         float fltTotalPax= 0;
 
         try {
@@ -198,29 +200,29 @@ public class rsdf extends androidx.appcompat.app.AppCompatActivity{
                 tempstr = Integer.toString(i + 1) + ",";
                 tempstr += "" + salesList.get(i).getdtmdate();
 
-                // commas are removed so the value stays one CSV field and Float.valueOf can read
+                // commas are removed so the value stays one CSV field and BigDecimal can read
                 // it, e.g. "1,250.50" becomes "1250.50"; text that is still not a number throws
                 // NumberFormatException, which the IOException handler does not catch
                 tempstr += "," + salesList.get(i).getnettprice().replace(",", "");
-                fltTotalNett += Float.valueOf(salesList.get(i).getnettprice().replace(",", ""));
+                fltTotalNett = fltTotalNett.add(new BigDecimal(salesList.get(i).getnettprice().replace(",", "")));
 
                 tempstr += "," + salesList.get(i).getdiscount().replace(",", "");
-                fltTotalDiscount += Float.valueOf(salesList.get(i).getdiscount().replace(",", ""));
+                fltTotalDiscount = fltTotalDiscount.add(new BigDecimal(salesList.get(i).getdiscount().replace(",", "")));
 
                 tempstr += "," + salesList.get(i).gettax().replace(",", "");
-                fltTotalTax += Float.valueOf(salesList.get(i).gettax().replace(",", ""));
+                fltTotalTax = fltTotalTax.add(new BigDecimal(salesList.get(i).gettax().replace(",", "")));
 
                 tempstr += "," + salesList.get(i).getservice().replace(",", "");
-                fltTotalService += Float.valueOf(salesList.get(i).getservice().replace(",", ""));
+                fltTotalService = fltTotalService.add(new BigDecimal(salesList.get(i).getservice().replace(",", "")));
 
                 tempstr += "," + salesList.get(i).getroundsubtotal().replace(",", "");
-                fltTotalRound += Float.valueOf(salesList.get(i).getroundsubtotal().replace(",", ""));
+                fltTotalRound = fltTotalRound.add(new BigDecimal(salesList.get(i).getroundsubtotal().replace(",", "")));
 
                 tempstr += "," + salesList.get(i).gettotal().replace(",", "");
-                fltTotal += Float.valueOf(salesList.get(i).gettotal().replace(",", ""));
+                fltTotal = fltTotal.add(new BigDecimal(salesList.get(i).gettotal().replace(",", "")));
 
                 tempstr += "," + salesList.get(i).getintpax().replace(",", "");
-                // pax is summed as a float like the amounts, so a total of 12 prints as "12.0"
+                // pax is summed as a float, so a total of 12 prints as "12.0"
                 fltTotalPax += Float.valueOf(salesList.get(i).getintpax().replace(",", ""));
 
                 contentsToWrite = tempstr + "\n";
@@ -229,14 +231,12 @@ public class rsdf extends androidx.appcompat.app.AppCompatActivity{
 
             //footer
             tempstr = "" + ",";
-            // Float.toString switches to exponent form from 10^7 up, e.g. 12500000 prints as
-            // "1.25E7"
-            tempstr += "," + Float.toString(fltTotalNett);
-            tempstr += "," + Float.toString(fltTotalDiscount);
-            tempstr += "," + Float.toString(fltTotalTax);
-            tempstr += "," + Float.toString(fltTotalService);
-            tempstr += "," + Float.toString(fltTotalRound);
-            tempstr += "," + Float.toString(fltTotal);
+            tempstr += "," + fltTotalNett.toPlainString();
+            tempstr += "," + fltTotalDiscount.toPlainString();
+            tempstr += "," + fltTotalTax.toPlainString();
+            tempstr += "," + fltTotalService.toPlainString();
+            tempstr += "," + fltTotalRound.toPlainString();
+            tempstr += "," + fltTotal.toPlainString();
             tempstr += "," + Float.toString(fltTotalPax);
 
             contentsToWrite = tempstr + "\n";
@@ -248,6 +248,7 @@ public class rsdf extends androidx.appcompat.app.AppCompatActivity{
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error ..", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -261,6 +262,10 @@ public class rsdf extends androidx.appcompat.app.AppCompatActivity{
 
             @Override
             public void onResponse(Call<List<RepSalesDailyModel>> call, Response<List<RepSalesDailyModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // each search replaces salesList and builds a new adapter; btnsave exports
                 // whatever this handler stored last
                 salesList = response.body();

@@ -20,8 +20,10 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -37,7 +39,7 @@ import wpsoft.id.kalkul.R;
  */
 public class rsppf extends androidx.appcompat.app.AppCompatActivity {
     RecyclerView recycler;
-    List<RepSalesPerProdModel> salesList;
+    List<RepSalesPerProdModel> salesList = new ArrayList<>();  // empty until a search answers
     RepSalesPerProdAdapter adapter;
     CalendarView calendar;
     Button startButton, endButton;
@@ -173,11 +175,11 @@ public class rsppf extends androidx.appcompat.app.AppCompatActivity {
     public void btnsave(View view) {
         String contentsToWrite = "";
         String tempstr = "";
-        float fltTotalNett = 0;
-        float fltTotalDiscount= 0;
-        float fltTotalTax= 0;
-        float fltTotalService= 0;
-        float fltTotal= 0;
+        BigDecimal fltTotalNett = BigDecimal.ZERO;
+        BigDecimal fltTotalDiscount = BigDecimal.ZERO;
+        BigDecimal fltTotalTax = BigDecimal.ZERO;
+        BigDecimal fltTotalService = BigDecimal.ZERO;
+        BigDecimal fltTotal = BigDecimal.ZERO;
 
         try {
             File file = new File(Environment.getExternalStorageDirectory(), "report_salesperproduct.csv");
@@ -202,23 +204,23 @@ public class rsppf extends androidx.appcompat.app.AppCompatActivity {
                 // qty is copied as given, without removing commas, and is never summed
                 tempstr += "," + salesList.get(i).getfltqty();
 
-                // commas are removed so the value stays one CSV field and Float.valueOf can read
+                // commas are removed so the value stays one CSV field and BigDecimal can read
                 // it, e.g. "1,250.50" becomes "1250.50"; text that is still not a number throws
                 // NumberFormatException, which the IOException handler does not catch
                 tempstr += "," + salesList.get(i).getnettprice().replace(",", "");
-                fltTotalNett += Float.valueOf(salesList.get(i).getnettprice().replace(",", ""));
+                fltTotalNett = fltTotalNett.add(new BigDecimal(salesList.get(i).getnettprice().replace(",", "")));
 
                 tempstr += "," + salesList.get(i).getdiscount().replace(",", "");
-                fltTotalDiscount += Float.valueOf(salesList.get(i).getdiscount().replace(",", ""));
+                fltTotalDiscount = fltTotalDiscount.add(new BigDecimal(salesList.get(i).getdiscount().replace(",", "")));
 
                 tempstr += "," + salesList.get(i).gettax().replace(",", "");
-                fltTotalTax += Float.valueOf(salesList.get(i).gettax().replace(",", ""));
+                fltTotalTax = fltTotalTax.add(new BigDecimal(salesList.get(i).gettax().replace(",", "")));
 
                 tempstr += "," + salesList.get(i).getservice().replace(",", "");
-                fltTotalService += Float.valueOf(salesList.get(i).getservice().replace(",", ""));
+                fltTotalService = fltTotalService.add(new BigDecimal(salesList.get(i).getservice().replace(",", "")));
 
                 tempstr += "," + salesList.get(i).gettotal().replace(",", "");
-                fltTotal += Float.valueOf(salesList.get(i).gettotal().replace(",", ""));
+                fltTotal = fltTotal.add(new BigDecimal(salesList.get(i).gettotal().replace(",", "")));
 
 
                 contentsToWrite = tempstr + "\n";
@@ -228,13 +230,11 @@ public class rsppf extends androidx.appcompat.app.AppCompatActivity {
             //footer
             tempstr = "" + ",";
             tempstr += ",";
-            // Float.toString switches to exponent form from 10^7 up, e.g. 12500000 prints as
-            // "1.25E7"
-            tempstr += "," + Float.toString(fltTotalNett);
-            tempstr += "," + Float.toString(fltTotalDiscount);
-            tempstr += "," + Float.toString(fltTotalTax);
-            tempstr += "," + Float.toString(fltTotalService);
-            tempstr += "," + Float.toString(fltTotal);
+            tempstr += "," + fltTotalNett.toPlainString();
+            tempstr += "," + fltTotalDiscount.toPlainString();
+            tempstr += "," + fltTotalTax.toPlainString();
+            tempstr += "," + fltTotalService.toPlainString();
+            tempstr += "," + fltTotal.toPlainString();
 
 
             contentsToWrite = tempstr + "\n";
@@ -246,6 +246,7 @@ public class rsppf extends androidx.appcompat.app.AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error ..", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -258,6 +259,10 @@ public class rsppf extends androidx.appcompat.app.AppCompatActivity {
 
             @Override
             public void onResponse(Call<List<RepSalesPerProdModel>> call, Response<List<RepSalesPerProdModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // each search replaces salesList and builds a new adapter; btnsave exports
                 // whatever this handler stored last
                 salesList = response.body();

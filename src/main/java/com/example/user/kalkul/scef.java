@@ -50,8 +50,12 @@ public class scef extends androidx.appcompat.app.AppCompatActivity {
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                // this handler closes the screen; the Throwable handler below only shows a toast
-                // and leaves the edits in place
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // closes the screen once saved; an error status, like the Throwable handler
+                // below, only shows a toast and leaves the edits in place
                 finish();
             }
 

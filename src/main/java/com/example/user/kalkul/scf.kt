@@ -157,14 +157,20 @@ class scf : AppCompatActivity() {
         startActivity(intn)
     }
     public fun btnsave(view: View) {
+        if (supcusId=="") {
+            Toast.makeText(this, resources.getText(R.string.comment2), Toast.LENGTH_SHORT).show()
+            return
+        }
         val apiService = ApiClient.getClient().create(ApiService::class.java)
         apiService.editNote("billsupcus",bill1Id,bill2Id,supcusId,utmf.deviceId).enqueue(object: Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT).show()
             }
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                // Retrofit calls onResponse for any HTTP status, so the screen closes whenever the
-                // server answers, whatever the status.
+                if (!response.isSuccessful) {
+                    Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT).show()
+                    return
+                }
                 finish()
             }
         })
@@ -173,8 +179,8 @@ class scf : AppCompatActivity() {
         searchSupcus()
     }
     fun searchSupcus() {
-        // Clears the selection before reloading, so edit and delete refuse to act until a row of
-        // the new table is picked.
+        // Clears the selection before reloading, so edit, delete and save refuse to act until a
+        // row of the new table is picked.
         supcusId = ""
         val apiService = ApiClient.getClient().create(ApiService::class.java)
         apiService.fetchSupcus(searchEdit.text.toString(), utmf.deviceId)
@@ -183,6 +189,10 @@ class scf : AppCompatActivity() {
                     Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT).show()
                 }
                 override fun onResponse(call: Call<List<SupcusModel>>, response: Response<List<SupcusModel>>) {
+                    if (response.body() == null) {
+                        Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT).show()
+                        return
+                    }
                     setSupcusList(response.body())
                     populateTable()
                 }

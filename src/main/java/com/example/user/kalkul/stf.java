@@ -51,6 +51,10 @@ public class stf extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 finish();
             }
         } );
@@ -75,6 +79,10 @@ public class stf extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 finish();
             }
         } );
@@ -99,6 +107,10 @@ public class stf extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 finish();
             }
         } );
@@ -123,6 +135,10 @@ public class stf extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 finish();
             }
         } );
@@ -147,6 +163,10 @@ public class stf extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 finish();
             }
         } );
@@ -171,6 +191,10 @@ public class stf extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 finish();
             }
         } );
@@ -195,6 +219,10 @@ public class stf extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 finish();
             }
         } );
@@ -219,6 +247,10 @@ public class stf extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 finish();
             }
         } );

@@ -142,10 +142,15 @@ class tbf : AppCompatActivity() {
     }
 
     fun btnsave(v:View){
-        // Retrofit calls onResponse for any HTTP reply, so the screen closes even on a server
-        // error status. Only a transport failure keeps it open.
+        if (intTable=="") { Toast.makeText(this,resources.getText(R.string.comment2),Toast.LENGTH_SHORT).show(); return }
+        // The screen closes once the server has saved the table; a failure or an error status
+        // keeps it open.
         ApiClient.getClient().create(ApiService::class.java).editNote("billtable",id1Bill,id2Bill,intTable,utmf.deviceId).enqueue(object:Callback<Void>{
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                if (!response.isSuccessful) {
+                    Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT).show()
+                    return
+                }
                 finish()
             }
 
@@ -173,11 +178,14 @@ class tbf : AppCompatActivity() {
     }
 
     fun search(){
-        // The selection is cleared before reloading, so edit and delete show comment2 until a row
-        // from the new list is tapped.
+        // The selection is cleared before reloading, so edit, delete and save show comment2 until
+        // a row from the new list is tapped.
         intTable=""
         ApiClient.getClient().create(ApiService::class.java).fetchTables(searchEdit.text.toString(),utmf.deviceId).enqueue(object:Callback<List<TableModel>>{
-            override fun onResponse(call: Call<List<TableModel>>, response: Response<List<TableModel>>) { setModels(response.body()); createTableBody() }
+            override fun onResponse(call: Call<List<TableModel>>, response: Response<List<TableModel>>) {
+                if (response.body() == null) { Toast.makeText(applicationContext,"Error ..",Toast.LENGTH_SHORT).show(); return }
+                setModels(response.body()); createTableBody()
+            }
             override fun onFailure(call: Call<List<TableModel>>, e: Throwable) { Toast.makeText(applicationContext,"Error ..",Toast.LENGTH_SHORT).show() }
         })
     }

@@ -50,6 +50,10 @@ public class tef extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 finish();
             }
         } );

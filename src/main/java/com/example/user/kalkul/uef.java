@@ -64,6 +64,10 @@ public class uef extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 finish();
             }
         } );
@@ -102,6 +106,10 @@ public class uef extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call<DecodeModel> call, Response<DecodeModel> response) {
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 passwordInput.setText(response.body().getstr());
             }
         } );
@@ -121,7 +129,7 @@ public class uef extends AppCompatActivity {
                 levelSpinner.setSelection(2);
                 break;
             default:
-                utmf.accessLevel = 2;
+                levelSpinner.setSelection(2);
                 break;
         }
     }

@@ -128,6 +128,10 @@ class usf : AppCompatActivity() {
         val call: Call<List<UserModel>> = apiService.fetchUsers(searchInput.text.toString(),utmf.deviceId)
         call.enqueue(object: Callback<List<UserModel>> {
             override fun onResponse(call: Call<List<UserModel>>, response: Response<List<UserModel>>) {
+                if (response.body() == null) {
+                    Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT).show()
+                    return
+                }
                 setUsers(response.body())
                 populateTable()
             }

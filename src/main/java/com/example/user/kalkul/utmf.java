@@ -338,6 +338,10 @@ public class utmf extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call<List<ConfigModel>> call, Response<List<ConfigModel>> response) {
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 List<ConfigModel> list = response.body();
                 for (int i = 0; i < list.size(); i++)
                 {

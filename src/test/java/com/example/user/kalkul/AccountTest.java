@@ -2,6 +2,7 @@ package com.example.user.kalkul;
 
 import static com.example.user.kalkul.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,8 +44,19 @@ public class AccountTest {
     }
 
     @Test
-    public void aWrongPasswordSignsNobodyIn() throws Exception {
-        signIn(menu, "wrong");
+    public void aWrongPasswordOrAnErrorStatusSignsNobodyInAndSaysSo() throws Exception {
+        press(menu, "Login");
+        lgf login = follow(menu);
+        type(login, R.id.edtxpass, "wrong");
+        press(login, "Login");
+        assertEquals("Error ..", toast());
+        assertFalse(login.isFinishing());
+
+        StandIn.answerErrors(true);
+        type(login, R.id.edtxpass, "admin");
+        press(login, "Login");
+        assertFalse(login.isFinishing());
+        backToMenu();
 
         assertEquals("", utmf.loginId);
         assertEquals("User : ", text(menu, R.id.txvwuser));

@@ -2,10 +2,15 @@ package com.example.user.kalkul;
 
 import static com.example.user.kalkul.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -203,7 +208,20 @@ public class BillTest {
         confirm();
         back(bill);
 
-        edit(bill, 0, "Split", "1");
+        select(bill, 0);
+        press(bill, "Split");
+        ntf split = follow(bill);
+        type(split, R.id.edtx, "");
+        press(split, "Save");
+        assertFalse(split.isFinishing());
+        StandIn.answerErrors(true);
+        type(split, R.id.edtx, "1");
+        press(split, "Save");
+        assertEquals("Error ..", toast());
+        assertFalse(split.isFinishing());
+        StandIn.answerErrors(false);
+        // the retry splits 1 off the same 3
+        save(split, "1", bill);
 
         assertEquals(2, lines(bill));
         assertEquals("2.00", cell(bill, 0, QTY));
@@ -233,14 +251,28 @@ public class BillTest {
         press(bill, "Table: Default");
         tbf pick = follow(bill);
         assertEquals(View.GONE, pick.findViewById(R.id.btnadd).getVisibility());
+        press(pick, "Save");
+        assertEquals("comment2", toast());
         tapRow(pick, R.id.tblyt, 1);
+        StandIn.answerErrors(true);
+        press(pick, "Save");
+        assertEquals("Error ..", toast());
+        assertFalse(pick.isFinishing());
+        StandIn.answerErrors(false);
         press(pick, "Save");
         back(bill);
         assertEquals("Table: Terrace", text(bill, R.id.btntable));
 
         press(bill, "Cust: General");
         scf customers = follow(bill);
+        press(customers, "Save");
+        assertEquals("comment2", toast());
         tapRow(customers, R.id.tblyt, 0);
+        StandIn.answerErrors(true);
+        press(customers, "Save");
+        assertEquals("Error ..", toast());
+        assertFalse(customers.isFinishing());
+        StandIn.answerErrors(false);
         press(customers, "Save");
         back(bill);
         assertEquals("Cust: General", text(bill, R.id.btncust));
@@ -341,5 +373,35 @@ public class BillTest {
         select(bill, 0);
         press(bill, "Void order");
         assertEquals("comment6", toast());
+    }
+
+    @Test
+    public void anErrorStatusLeavesTheBillScreensOpenWithANotice() throws Exception {
+        b1f bill = newBill();
+        order(bill, 0, 0);
+        b1ctf picker = PaymentPrintTest.move(bill, 0);
+        ((CheckBox) picker.findViewById(R.id.ckball)).setChecked(true);
+        press(picker, "Search");
+        StandIn.answerErrors(true);
+        press(picker, "Search");
+        assertEquals("Error ..", toast());
+        tapListButton(picker, 0, R.id.btnselect);
+        confirm();
+        press(picker, "New bill");
+        confirm();
+        assertFalse(picker.isFinishing());
+
+        back(bill);
+        assertEquals("Error ..", toast());
+        assertEquals("Table: Default", text(bill, R.id.btntable));
+        press(bill, "Close");
+        assertFalse(bill.isFinishing());
+        b1f again = open(b1f.class, new Intent().putExtra("id1_bill", bill.billId1).putExtra("id2_bill", bill.billId2));
+        assertFalse(again.isFinishing());
+        backToMenu();
+
+        ob1f bills = entry(menu, "Bill");
+        press(bills, "New bill");
+        assertNull(shadowOf(bills).getNextStartedActivity());
     }
 }

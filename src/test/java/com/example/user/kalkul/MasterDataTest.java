@@ -2,6 +2,7 @@ package com.example.user.kalkul;
 
 import static com.example.user.kalkul.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -140,8 +141,15 @@ public class MasterDataTest {
 
     @Test
     public void usersWithLevelAndDecodedPassword() throws Exception {
-        addUser(menu, "cashier1", "secret", 1);
         usf users = entry(menu, "User");
+        press(users, "Add");
+        uef newUser = follow(users);
+        assertEquals("Order", ((Spinner) newUser.findViewById(R.id.spnrlevel)).getSelectedItem());
+        assertEquals(0, utmf.accessLevel);
+        backToMenu();
+
+        addUser(menu, "cashier1", "secret", 1);
+        users = entry(menu, "User");
         assertEquals(Arrays.asList("1|admin|Administrator|", "2|cashier1|Cashier|"), rows(users, R.id.tblyt));
 
         tapRow(users, R.id.tblyt, 1);
@@ -182,6 +190,21 @@ public class MasterDataTest {
                 press(list, button);
                 assertEquals(entry + " " + button, "comment5", toast());
             }
+            backToMenu();
+        }
+    }
+
+    @Test
+    public void anErrorStatusLeavesEachListAndFormOpenWithANotice() throws Exception {
+        StandIn.answerErrors(true);
+        for (String entry : new String[] {"Item Category", "Item", "Payment Type", "Customer", "Table", "User"}) {
+            Activity list = entry(menu, entry);
+            assertEquals(entry, "Error ..", toast());
+            press(list, "Add");
+            Activity form = follow(list);
+            press(form, "Save");
+            assertEquals(entry, "Error ..", toast());
+            assertFalse(entry, form.isFinishing());
             backToMenu();
         }
     }

@@ -3,6 +3,8 @@ package com.example.user.kalkul;
 import static com.example.user.kalkul.BillTest.*;
 import static com.example.user.kalkul.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,8 +132,10 @@ public class PaymentPrintTest {
         assertEquals("Cash", ((android.widget.Spinner) payment.findViewById(R.id.spnrpaymenttype)).getSelectedItem());
         type(payment, R.id.edtxpayment, "1000");
         assertEquals("0", text(payment, R.id.txvwchange));
+        type(payment, R.id.edtxpayment, ".");
+        assertEquals("0", text(payment, R.id.txvwchange));
         type(payment, R.id.edtxpayment, "2000");
-        assertEquals("850.0", text(payment, R.id.txvwchange));
+        assertEquals("850.00", text(payment, R.id.txvwchange));
         press(payment, "Save");
         back(bill);
         assertEquals("Payment: 1,150.00", text(bill, R.id.btntotpayment));
@@ -149,6 +153,13 @@ public class PaymentPrintTest {
 
     @Test
     public void thePreviewShowsTheShopLinesAmountsAndPaymentsOnceSent() throws Exception {
+        String longAddress = "Unit 12, Harbour View Trading Estate, Dockside";
+        press(menu, "Setting");
+        stf settings = follow(menu);
+        type(settings, R.id.edtxaddr, longAddress);
+        press(settings, "Save");
+        menu = menu();
+        signIn(menu, "admin");
         b1f bill = newBill(menu);
         order(bill, 0, 0);
         press(bill, "Preview");
@@ -161,7 +172,7 @@ public class PaymentPrintTest {
         confirm();
 
         String receipt = text(follow(bill), R.id.edtx);
-        assertTrue(receipt, receipt.startsWith("              Sample Shop\n              Main Street\n             1 Main Street\n"));
+        assertTrue(receipt, receipt.startsWith("              Sample Shop\n              Main Street\n" + longAddress + "\n"));
         assertTrue(receipt, receipt.contains("\nPREVIEW BILL                     Default\n"));
         String words = receipt.replaceAll(" +", " ");
         assertTrue(receipt, words.contains("\nSoup \n 1.00 1,000.00 1,000.00\n"));
@@ -258,5 +269,37 @@ public class PaymentPrintTest {
         tapListButton(bills, 0, R.id.btnselect);
         press(follow(bills), "Void bill");
         assertEquals("comment6", toast());
+    }
+
+    @Test
+    public void anErrorStatusNeitherTakesAPaymentNorPrints() throws Exception {
+        b1f bill = newBill(menu);
+        order(bill, 0, 0);
+        press(bill, "Send order");
+        confirm();
+        StandIn.answerErrors(true);
+        press(bill, "add payment");
+        follow(bill);
+        assertEquals("Error ..", toast());
+
+        StandIn.answerErrors(false);
+        press(bill, "add payment");
+        b1pyf payment = follow(bill);
+        type(payment, R.id.edtxpayment, "1150");
+        StandIn.answerErrors(true);
+        press(payment, "Save");
+        assertFalse(payment.isFinishing());
+        StandIn.answerErrors(false);
+        press(payment, "Save");
+        back(bill);
+        assertEquals("Unpaid: 0.00", text(bill, R.id.btnselisih));
+
+        StandIn.answerErrors(true);
+        press(bill, "Print bill");
+        confirm();
+        StandIn.answerErrors(false);
+        back(bill);
+        assertEquals("", text(bill, R.id.btnnota));
+        assertNull(shadowOf(bill).getNextStartedActivity());
     }
 }

@@ -106,6 +106,11 @@ public class ReportTest {
         int toasts = ShadowToast.shownToastCount();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(toasts, ShadowToast.shownToastCount());
+
+        leave(entry(menu, "Kitchen"));
+        toasts = ShadowToast.shownToastCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -118,7 +123,7 @@ public class ReportTest {
         assertTrue(csv.get(1), csv.get(1).startsWith("1,R000001,"));
         assertTrue(csv.get(1), csv.get(1).endsWith(",3000.00,0.00,300.00,150.00,0.00,3450.00,3450.00,Default,3,General,"));
         assertTrue(csv.get(2), csv.get(2).startsWith("2,null,"));
-        assertEquals(",,,4000.0,0.0,400.0,200.0,0.0,4600.0,3450.0,,4.0,,", csv.get(3));
+        assertEquals(",,,4000.00,0.00,400.00,200.00,0.00,4600.00,3450.00,,4.0,,", csv.get(3));
     }
 
     @Test
@@ -131,7 +136,7 @@ public class ReportTest {
         assertEquals(4, csv.size());
         assertTrue(csv.get(1), csv.get(1).matches("1,[^,]+,Soup,1.00,1000.00,0.00,100.00,50.00,1150.00,Y,,,R000001,[^,]+,Default,General,admin"));
         assertTrue(csv.get(2), csv.get(2).contains(",Y,,,null,"));
-        assertEquals(",,,,2000.0,0.0,200.0,100.0,2300.0,,,,,,,,", csv.get(3));
+        assertEquals(",,,,2000.00,0.00,200.00,100.00,2300.00,,,,,,,,", csv.get(3));
     }
 
     @Test
@@ -142,7 +147,7 @@ public class ReportTest {
         assertEquals(3, csv.size());
         assertTrue(csv.get(1), csv.get(1).startsWith("1,R000001,"));
         assertTrue(csv.get(1), csv.get(1).contains(",Default,General,Cash,4000.00,550.00,3450.00"));
-        assertTrue(csv.get(2), csv.get(2).contains("4000.0,550.0,3450.0"));
+        assertEquals(",,,,,,4000.00,550.00,3450.00,", csv.get(2));
     }
 
     @Test
@@ -172,5 +177,49 @@ public class ReportTest {
         assertEquals(4, csv.size());
         assertTrue(csv.get(1), csv.get(1).startsWith("1,Soup,1.00,1000.00,0.00,100.00,50.00,1150.00"));
         assertTrue(csv.get(2), csv.get(2).startsWith("2,Tea,1.00,2000.00,0.00,200.00,100.00,2300.00"));
+    }
+
+    static final String[][] REPORTS = {{"Report Bill", "report_bill.csv"}, {"Report Order", "report_order.csv"},
+            {"Report Payment", "report_payment.csv"}, {"Daily Sales", "report_salesdaily.csv"},
+            {"Sales per Product", "report_salesperproduct.csv"}};
+
+    @Test
+    public void aReportSavesBeforeAnySearchAndKeepsItsListOnAnErrorStatus() throws Exception {
+        sales();
+        for (String[] report : REPORTS) {
+            Activity screen = entry(menu, report[0]);
+            press(screen, "Save CSV");
+            File file = new File(Environment.getExternalStorageDirectory(), report[1]);
+            assertEquals(report[0], 2, Files.readAllLines(file.toPath()).size());
+
+            press(screen, "Search");
+            int rows = listed(screen).size();
+            assertTrue(report[0], rows > 0);
+            StandIn.answerErrors(true);
+            press(screen, "Search");
+            assertEquals(report[0], "Error ..", toast());
+            assertEquals(report[0], rows, listed(screen).size());
+            StandIn.answerErrors(false);
+            backToMenu();
+        }
+    }
+
+    @Test
+    public void totalsOfLargeAmountsAreExactAndPlain() throws Exception {
+        addItem(menu, "Feast", "Banquet", "9,999,999.99");
+        b1f bill = newBill(menu);
+        order(bill, 1, 0);
+        order(bill, 1, 0);
+        PaymentPrintTest.print(bill);
+        press(bill, "Close");
+        backToMenu();
+
+        String paid = bill.bill.gettotpayment().replace(",", "");
+        for (String[] report : REPORTS) {
+            List<String> csv = saved(entry(menu, report[0]), report[1]);
+            String sum = report[0].equals("Report Payment") ? paid : "19999999.98";
+            assertTrue(report[0] + ": " + csv, csv.get(csv.size() - 1).contains("," + sum + ","));
+            backToMenu();
+        }
     }
 }

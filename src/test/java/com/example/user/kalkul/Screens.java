@@ -69,6 +69,12 @@ public final class Screens {
         StandIn.settle();
     }
 
+    /** Leaves a screen by Back: it finishes and the system destroys it. */
+    public static void leave(Activity screen) {
+        screen.onBackPressed();
+        screens.get(screen).pause().stop().destroy();
+    }
+
     /** Opens a screen with the given extras, then waits for what it loads. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();

@@ -21,7 +21,8 @@ public final class StandIn {
 
     /** Starts the server when it is not running yet and gives each test fresh databases. */
     public static void fresh() throws Exception {
-        if (System.getProperty("pos.server") == null) start();
+        if (System.getProperty("pos.stand-in") == null) start();
+        answerErrors(false);
         File[] files = new File(System.getProperty("pos.data")).listFiles();
         if (files != null) for (File file : files) file.delete();
     }
@@ -48,7 +49,15 @@ public final class StandIn {
             }
         }
         System.setProperty("pos.data", data.getPath());
-        System.setProperty("pos.server", "http://127.0.0.1:" + port + "/");
+        System.setProperty("pos.stand-in", "http://127.0.0.1:" + port + "/");
+    }
+
+    /**
+     * While on, the app's calls go to a folder that the server doesn't serve, so each is answered
+     * with an error status (404) and no body.
+     */
+    public static void answerErrors(boolean on) {
+        System.setProperty("pos.server", System.getProperty("pos.stand-in") + (on ? "gone/" : ""));
     }
 
     /** Runs the main looper until every call to the server has been answered. */

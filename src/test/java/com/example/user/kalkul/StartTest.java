@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import wpsoft.id.kalkul.R;
 
@@ -29,5 +30,15 @@ public class StartTest {
 
         assertEquals("*  Sample Shop  *  Main Street  *", names.getText().toString());
         assertEquals("User : ", ((TextView) menu.findViewById(R.id.txvwuser)).getText().toString());
+    }
+
+    @Test
+    public void anErrorStatusLeavesTheMenuWithANotice() throws Exception {
+        StandIn.answerErrors(true);
+        utmf menu = Robolectric.buildActivity(utmf.class).setup().get();
+        StandIn.settle();
+
+        assertEquals("Error ..", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) menu.findViewById(R.id.txvwname)).getText().toString());
     }
 }
