@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -238,6 +239,22 @@ public class BillTest {
         assertEquals("Pax: 4", text(bill, R.id.btnpax));
     }
 
+    /**
+     * On a bill's table or customer list: Save refuses until a row is picked, an error status
+     * keeps the list open, then row i is saved.
+     */
+    static void savePick(Activity list, int i) throws Exception {
+        press(list, "Save");
+        assertEquals("comment2", toast());
+        tapRow(list, R.id.tblyt, i);
+        StandIn.answerErrors(true);
+        press(list, "Save");
+        assertEquals("Error ..", toast());
+        assertFalse(list.isFinishing());
+        StandIn.answerErrors(false);
+        press(list, "Save");
+    }
+
     @Test
     public void theBillsTableAndCustomerArePickedFromTheirLists() throws Exception {
         tbf tables = entry(menu, "Table");
@@ -251,29 +268,13 @@ public class BillTest {
         press(bill, "Table: Default");
         tbf pick = follow(bill);
         assertEquals(View.GONE, pick.findViewById(R.id.btnadd).getVisibility());
-        press(pick, "Save");
-        assertEquals("comment2", toast());
-        tapRow(pick, R.id.tblyt, 1);
-        StandIn.answerErrors(true);
-        press(pick, "Save");
-        assertEquals("Error ..", toast());
-        assertFalse(pick.isFinishing());
-        StandIn.answerErrors(false);
-        press(pick, "Save");
+        savePick(pick, 1);
         back(bill);
         assertEquals("Table: Terrace", text(bill, R.id.btntable));
 
         press(bill, "Cust: General");
         scf customers = follow(bill);
-        press(customers, "Save");
-        assertEquals("comment2", toast());
-        tapRow(customers, R.id.tblyt, 0);
-        StandIn.answerErrors(true);
-        press(customers, "Save");
-        assertEquals("Error ..", toast());
-        assertFalse(customers.isFinishing());
-        StandIn.answerErrors(false);
-        press(customers, "Save");
+        savePick(customers, 0);
         back(bill);
         assertEquals("Cust: General", text(bill, R.id.btncust));
     }
