@@ -409,12 +409,12 @@ public class b1f extends AppCompatActivity {
 								.editBillPayment("d", billId1, billId2, selectedPaymentId, "0", "0", "", (utmf.deviceId))
 								.enqueue(new Callback<Void>() {
 							@Override
-							public void onFailure(Call<Void> d, Throwable t) {
+							public void onFailure(Call<Void> call, Throwable t) {
 								Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 							}
 
 							@Override
-							public void onResponse(Call<Void> d, Response<Void> response) {
+							public void onResponse(Call<Void> call, Response<Void> response) {
 								// reload page
 								loadBill(billId1, billId2);
 							}
@@ -551,12 +551,12 @@ public class b1f extends AppCompatActivity {
 	public void btnclose(View v) {
 		ApiClient.getClient().create(ApiService.class).exitBill("d", billId1, billId2, utmf.deviceId).enqueue(new Callback<Void>() {
 			@Override
-			public void onFailure(Call<Void> d, Throwable t) {
+			public void onFailure(Call<Void> call, Throwable t) {
 				Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onResponse(Call<Void> d, Response<Void> response) {
+			public void onResponse(Call<Void> call, Response<Void> response) {
 				if (!response.isSuccessful()) {
 					Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 					return;
@@ -767,12 +767,12 @@ public class b1f extends AppCompatActivity {
 				.editBillNota("u", billId1, billId2, utmf.deviceId)
 				.enqueue(new Callback<Void>() {
 			@Override
-			public void onFailure(Call<Void> d, Throwable t) {
+			public void onFailure(Call<Void> call, Throwable t) {
 				Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onResponse(Call<Void> d, Response<Void> response) {
+			public void onResponse(Call<Void> call, Response<Void> response) {
 				if (!response.isSuccessful()) {
 					Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 					return;
@@ -793,12 +793,12 @@ public class b1f extends AppCompatActivity {
 				.printOrder("u", billId1, billId2, utmf.deviceId)
 				.enqueue(new Callback<Void>() {
 			@Override
-			public void onFailure(Call<Void> d, Throwable t) {
+			public void onFailure(Call<Void> call, Throwable t) {
 				Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onResponse(Call<Void> d, Response<Void> response) {
+			public void onResponse(Call<Void> call, Response<Void> response) {
 				// reload page
 				loadBill(billId1, billId2);
 			}
@@ -813,12 +813,12 @@ public class b1f extends AppCompatActivity {
 				.voidBill("i", billId1, billId2, utmf.deviceId)
 				.enqueue(new Callback<Void>() {
 			@Override
-			public void onFailure(Call<Void> d, Throwable t) {
+			public void onFailure(Call<Void> call, Throwable t) {
 				Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onResponse(Call<Void> d, Response<Void> response) {
+			public void onResponse(Call<Void> call, Response<Void> response) {
 				// reload page
 				loadBill(billId1, billId2);
 			}
@@ -829,11 +829,11 @@ public class b1f extends AppCompatActivity {
 	 */
 	void voidItem() {
 
-		Call<EdtBilldModel> dEdtBilld = null;
-		Call<Void> dNote = null;
+		Call<EdtBilldModel> detailCall = null;
+		Call<Void> noteCall = null;
 
 		if (!selectedOrder.equals("Y"))
-			dEdtBilld = ApiClient.getClient().create(ApiService.class)
+			detailCall = ApiClient.getClient().create(ApiService.class)
 				.editBillDetail(
 					"d",  // for action delete
 					selectedItemId1,  // id order
@@ -852,31 +852,31 @@ public class b1f extends AppCompatActivity {
 					selectedNote,  // note
 					utmf.deviceId);
 		else
-			dNote = ApiClient.getClient().create(ApiService.class)
+			noteCall = ApiClient.getClient().create(ApiService.class)
 				.editNote("billdvoid", selectedItemId1, selectedItemId2, "", utmf.deviceId);
 
 		if (!selectedOrder.equals("Y"))
-			dEdtBilld.enqueue(new Callback<EdtBilldModel>() {
+			detailCall.enqueue(new Callback<EdtBilldModel>() {
 				@Override
-				public void onFailure(Call<EdtBilldModel> d, Throwable t) {
+				public void onFailure(Call<EdtBilldModel> call, Throwable t) {
 					Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
-				public void onResponse(Call<EdtBilldModel> d, Response<EdtBilldModel> response) {
+				public void onResponse(Call<EdtBilldModel> call, Response<EdtBilldModel> response) {
 					// reload page
 					loadBill(billId1, billId2);
 				}
 			});
 		else
-			dNote.enqueue(new Callback<Void>() {
+			noteCall.enqueue(new Callback<Void>() {
 				@Override
-				public void onFailure(Call<Void> d, Throwable t) {
+				public void onFailure(Call<Void> call, Throwable t) {
 					Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
-				public void onResponse(Call<Void> d, Response<Void> response) {
+				public void onResponse(Call<Void> call, Response<Void> response) {
 					// reload page
 					loadBill(billId1, billId2);
 				}
@@ -910,12 +910,12 @@ public class b1f extends AppCompatActivity {
 					utmf.deviceId)
 				.enqueue(new Callback<EdtBilldModel>() {
 			@Override
-			public void onFailure(Call<EdtBilldModel> d, Throwable t) {
+			public void onFailure(Call<EdtBilldModel> call, Throwable t) {
 				Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onResponse(Call<EdtBilldModel> d, Response<EdtBilldModel> response) {
+			public void onResponse(Call<EdtBilldModel> call, Response<EdtBilldModel> response) {
 				EdtBilldModel payload = response.body();
 
 				// reload page
@@ -1255,12 +1255,12 @@ public class b1f extends AppCompatActivity {
 		ApiClient.getClient().create(ApiService.class).activateBill("u", billId1, billId2, utmf.loginId , utmf.deviceId)
 				.enqueue(new Callback<EdtBillActiveModel>() {
 					@Override
-					public void onFailure(Call<EdtBillActiveModel> d, Throwable t) {
+					public void onFailure(Call<EdtBillActiveModel> call, Throwable t) {
 						Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onResponse(Call<EdtBillActiveModel> d, Response<EdtBillActiveModel> response) {
+					public void onResponse(Call<EdtBillActiveModel> call, Response<EdtBillActiveModel> response) {
 						if (response.body() == null) {
 							Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();
 							return;

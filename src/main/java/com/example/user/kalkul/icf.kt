@@ -171,12 +171,12 @@ class icf : AppCompatActivity() {
         val call: Call<List<ItemCatModel>> = apiService.fetchItemCategories(searchInput.text.toString(), utmf.deviceId)
 
         call.enqueue(object : Callback<List<ItemCatModel>> {
-            override fun onResponse(call: Call<List<ItemCatModel>>, t: Response<List<ItemCatModel>>) {
-                if (t.body() == null) {
+            override fun onResponse(call: Call<List<ItemCatModel>>, response: Response<List<ItemCatModel>>) {
+                if (response.body() == null) {
                     Toast.makeText(applicationContext, "Error ..", Toast.LENGTH_SHORT).show()
                     return
                 }
-                setItems(t.body())  //store the list
+                setItems(response.body())  //store the list
                 buildTable()        //then build the table
             }
 
@@ -192,7 +192,7 @@ class icf : AppCompatActivity() {
         val call: Call<Void> = apiService.editItemCategory("d", selectedId, "", "", utmf.deviceId)
 
         call.enqueue(object : Callback<Void> {
-            override fun onResponse(call: Call<Void>, t: Response<Void>) {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 // Reload the list after a successful delete.
                 onResume()
             }
