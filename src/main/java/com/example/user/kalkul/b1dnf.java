@@ -68,9 +68,9 @@ public class b1dnf extends androidx.appcompat.app.AppCompatActivity {
         builder.setMessage("Are you sure ?");
         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                ApiService api2 = ApiClient.getClient().create(ApiService.class);
-                Call<Void> call2 = api2.editNote("billddone", id1Bill, id2Bill, "", utmf.deviceId);
-                call2.enqueue(new Callback<Void>() {
+                ApiService api = ApiClient.getClient().create(ApiService.class);
+                Call<Void> call = api.editNote("billddone", id1Bill, id2Bill, "", utmf.deviceId);
+                call.enqueue(new Callback<Void>() {
                     @Override
                     public void onFailure(Call<Void> call, Throwable t) {
                         Toast.makeText(getApplicationContext(), "Error ..", Toast.LENGTH_SHORT).show();

@@ -69,14 +69,14 @@ public class b1pyf extends AppCompatActivity {
 		paymentSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 			{
 				// Spinner positions line up with paymentTypes because the names are built from
 				// that list in the same order.
-				paymentTypeId = paymentTypes.get(arg0.getSelectedItemPosition()).getint_paymenttype();
+				paymentTypeId = paymentTypes.get(parent.getSelectedItemPosition()).getint_paymenttype();
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0){}
+			public void onNothingSelected(AdapterView<?> parent){}
 		});
 
 		paymentEdit.addTextChangedListener(new TextWatcher() {

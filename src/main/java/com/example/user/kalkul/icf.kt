@@ -208,7 +208,7 @@ class icf : AppCompatActivity() {
         var i = 0
         // Items must be set before the table is built.
         val itemsv = items!!
-        val c = Array(itemsv.size) { "" }
+        val categoryIds = Array(itemsv.size) { "" }
 
         tableLayout.removeAllViews()
 
@@ -228,7 +228,7 @@ class icf : AppCompatActivity() {
             currentRow = TableRow(this)
 
             //save primary key value to array
-            c[i] = items!![i].getint_itemcat()
+            categoryIds[i] = items!![i].getint_itemcat()
 
 
             addCell((i + 1).toString(), 0x05, resources.getColor(R.color.color1strow))
@@ -237,8 +237,8 @@ class icf : AppCompatActivity() {
 
 
             tableLayout.addView(currentRow) //add the row
-            // The row id is the zero-based position in the list, and it indexes c. For example,
-            // the third body row has id 2, is child 3, and maps to c[2].
+            // The row id is the zero-based position in the list, and it indexes categoryIds. For
+            // example, the third body row has id 2, is child 3, and maps to categoryIds[2].
             currentRow.id=i
 
             //onclicklistener
@@ -254,15 +254,15 @@ class icf : AppCompatActivity() {
 
                     val row=v as TableRow
                     val ind=row.id.toInt()
-                    // The key comes from c, which was filled when the table was built.
-                    setSelectedId(c[ind])
+                    // The key comes from categoryIds, which was filled when the table was built.
+                    setSelectedId(categoryIds[ind])
 
                     // Cell 0 holds the row number, cell 1 the category and cell 2 the note.
-                    val textview = row.getChildAt(1) as TextView
-                    setSelectedCategory(textview.text.toString())
+                    val categoryView = row.getChildAt(1) as TextView
+                    setSelectedCategory(categoryView.text.toString())
 
-                    val textview2 = row.getChildAt(2) as TextView
-                    setSelectedNote(textview2.text.toString())
+                    val noteView = row.getChildAt(2) as TextView
+                    setSelectedNote(noteView.text.toString())
 
                 }
             }

@@ -67,8 +67,8 @@ public class ob1f extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         // The header row is inflated into billContainer. getChildAt(0) below relies on it being
         // the first and only child.
-        LinearLayout billAdapter = (LinearLayout) inflater.inflate(R.layout.billsimpleadapter, null, false);
-        billContainer.addView(billAdapter);
+        LinearLayout headerLayout = (LinearLayout) inflater.inflate(R.layout.billsimpleadapter, null, false);
+        billContainer.addView(headerLayout);
 
         //init dateformat
         displayDateFormat = new SimpleDateFormat("d-M-yyyy");
@@ -128,11 +128,11 @@ public class ob1f extends AppCompatActivity {
         calendar.setVisibility(View.VISIBLE);
         calendar.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
-            public void onSelectedDayChange(CalendarView calendarView, int i, int i1, int i2) {
+            public void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
                 try {
                     // CalendarView months are zero-based, hence the +1. The text is built in the
                     // display format and parsed back, giving midnight of the picked day.
-                    endDate = displayDateFormat.parse(Integer.toString(i2) + "-" + Integer.toString(i1 + 1) + "-" + Integer.toString(i));
+                    endDate = displayDateFormat.parse(Integer.toString(dayOfMonth) + "-" + Integer.toString(month + 1) + "-" + Integer.toString(year));
                     endButton.setText(displayDateFormat.format(endDate));
                     calendar.setVisibility(View.GONE);
                 } catch (ParseException e) {
@@ -147,11 +147,11 @@ public class ob1f extends AppCompatActivity {
         calendar.setVisibility(View.VISIBLE);
         calendar.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
-            public void onSelectedDayChange(CalendarView calendarView, int i, int i1, int i2) {
+            public void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
                 try {
                     // Same conversion as for the end date. A zero-based month plus 1 gives the
                     // displayed month.
-                    startDate = displayDateFormat.parse(Integer.toString(i2) + "-" + Integer.toString(i1 + 1) + "-" + Integer.toString(i));
+                    startDate = displayDateFormat.parse(Integer.toString(dayOfMonth) + "-" + Integer.toString(month + 1) + "-" + Integer.toString(year));
                     startButton.setText(displayDateFormat.format(startDate));
                     calendar.setVisibility(View.GONE);
                 } catch (ParseException e) {

@@ -130,15 +130,15 @@ class scf : AppCompatActivity() {
             Toast.makeText(this, resources.getText(R.string.comment2), Toast.LENGTH_SHORT).show()
             return
         }
-        val a1 = AlertDialog.Builder(this)
-        a1.setTitle("Confirmation")
-        a1.setMessage("Are you sure ?")
-        a1.setPositiveButton(android.R.string.yes) { dialog, whichButton ->
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle("Confirmation")
+        builder.setMessage("Are you sure ?")
+        builder.setPositiveButton(android.R.string.yes) { dialog, whichButton ->
             deleteSupcus()
         }
-        a1.setNegativeButton(android.R.string.no, null)
-        a1.setIcon(android.R.drawable.ic_dialog_alert)
-        a1.show()
+        builder.setNegativeButton(android.R.string.no, null)
+        builder.setIcon(android.R.drawable.ic_dialog_alert)
+        builder.show()
     }
     public fun btnedt(view: View) {
         if (accessLevel>0) {

@@ -206,7 +206,7 @@ class tbf : AppCompatActivity() {
 
     fun createTableBody() {
         // Table id for each row, indexed by the row's view id
-        val c = arrayOfNulls<String>(models!!.size)
+        val tableIds = arrayOfNulls<String>(models!!.size)
         // Clearing first keeps repeated searches from stacking rows under the old ones.
         table.removeAllViews()
         row = TableRow(this)
@@ -219,13 +219,14 @@ class tbf : AppCompatActivity() {
 
         for (i in 0 until models!!.size) {
             row = TableRow(this)
-            c[i]= models!![i].getint_table()
+            tableIds[i]= models!![i].getint_table()
             addCell((i + 1).toString(), Gravity.RIGHT, resources.getColor(R.color.color1strow))
             addCell(models!![i].getvch_table(), Gravity.LEFT, Color.TRANSPARENT)
             addCell(models!![i].getvch_ket(), Gravity.LEFT, Color.TRANSPARENT)
 
             table.addView(row)
-            // The id must equal the index into c, because the click listener reads c by this id.
+            // The id must equal the index into tableIds, because the click listener reads tableIds
+            // by this id.
             row.id = i
             row.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
@@ -235,7 +236,7 @@ class tbf : AppCompatActivity() {
                         (view.parent as TableLayout).getChildAt(i).setBackgroundColor(Color.TRANSPARENT)
                     }
                     view.setBackgroundColor(resources.getColor(R.color.colorselectedrow))
-                    setIntTable(c[(view as TableRow).id])
+                    setIntTable(tableIds[(view as TableRow).id])
                     // Child 1 holds the table name and child 2 the note; child 0 is only the row
                     // number.
                     setVchTable((view.getChildAt(1) as TextView).text.toString())

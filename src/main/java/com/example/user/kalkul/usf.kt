@@ -167,9 +167,9 @@ class usf : AppCompatActivity() {
     }
 
     fun populateTable(){
-        val m=users
-        val userIds = arrayOfNulls<String>(m!!.size)
-        table. removeAllViews()
+        val userList = users!!
+        val userIds = arrayOfNulls<String>(userList.size)
+        table.removeAllViews()
 
         currentRow = TableRow(this)
         currentRow.setBackgroundColor(resources.getColor(R.color.color1strow))
@@ -181,13 +181,12 @@ class usf : AppCompatActivity() {
         addCell( "Note", Gravity.CENTER,Color.TRANSPARENT)
         table.addView(currentRow)
 
-        for ((i,user) in m.withIndex()) {
+        for ((i,user) in userList.withIndex()) {
             currentRow= TableRow(this)
 
             userIds[i] = user.getint_user()
-            val nox=i+1
 
-            addCell( nox.toString(), Gravity.RIGHT, resources.getColor(R.color.color1strow))
+            addCell( (i + 1).toString(), Gravity.RIGHT, resources.getColor(R.color.color1strow))
             addCell( user.getvch_user(), Gravity.LEFT, Color.TRANSPARENT)
             addCell( user.getvch_pass(), Gravity.LEFT, Color.TRANSPARENT)
             currentCell.visibility= View.GONE
