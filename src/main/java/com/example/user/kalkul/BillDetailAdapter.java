@@ -71,7 +71,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Bi
             holder.billKetText.setText(billDetails.get(position).getketbill());
             holder.tableText.setText(billDetails.get(position).getvch_table());
             holder.supcusText.setText(billDetails.get(position).getvch_supcus());
-            holder.noteText.setText(billDetails.get(position).getnota());
+            holder.notaText.setText(billDetails.get(position).getnota());
             holder.itemText.setText(billDetails.get(position).getvch_item());
             holder.userText.setText(billDetails.get(position).getvch_user());
             holder.netPriceText.setText(billDetails.get(position).getnettprice());
@@ -143,7 +143,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Bi
         TextView billKetText;
         TextView tableText;
         TextView supcusText;
-        TextView noteText;
+        TextView notaText;
         TextView itemText;
         TextView userText;
         TextView netPriceText;
@@ -181,7 +181,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Bi
             billKetText = (TextView) rootView.findViewById(R.id.ketbill);
             tableText = (TextView) rootView.findViewById(R.id.vch_table);
             supcusText = (TextView) rootView.findViewById(R.id.vch_supcus);
-            noteText = (TextView) rootView.findViewById(R.id.nota);
+            notaText = (TextView) rootView.findViewById(R.id.nota);
             itemText = (TextView) rootView.findViewById(R.id.vch_item);
             userText = (TextView) rootView.findViewById(R.id.vch_user);
             netPriceText = (TextView) rootView.findViewById(R.id.nettprice);

@@ -48,7 +48,7 @@ public class BillPaymentAdapter extends RecyclerView.Adapter<BillPaymentAdapter.
         holder.changeText.setText(billPayments.get(position).getflt_change());
         holder.ketText.setText(billPayments.get(position).getvch_ket());
         holder.paymentTypeNameText.setText(billPayments.get(position).getvch_paymenttype());
-        holder.noteText.setText(billPayments.get(position).getnota());
+        holder.notaText.setText(billPayments.get(position).getnota());
         holder.datetimeText.setText(billPayments.get(position).getdtm_datetime());
         holder.supcusText.setText(billPayments.get(position).getvch_supcus());
         holder.tableText.setText(billPayments.get(position).getvch_table());
@@ -75,7 +75,7 @@ public class BillPaymentAdapter extends RecyclerView.Adapter<BillPaymentAdapter.
         TextView changeText;
         TextView ketText;
         TextView paymentTypeNameText;
-        TextView noteText;
+        TextView notaText;
         TextView datetimeText;
         TextView supcusText;
         TextView tableText;
@@ -93,7 +93,7 @@ public class BillPaymentAdapter extends RecyclerView.Adapter<BillPaymentAdapter.
             changeText = (TextView) rootView.findViewById(R.id.flt_change);
             ketText = (TextView) rootView.findViewById(R.id.vch_ket);
             paymentTypeNameText = (TextView) rootView.findViewById(R.id.vch_paymenttype);
-            noteText = (TextView) rootView.findViewById(R.id.nota);
+            notaText = (TextView) rootView.findViewById(R.id.nota);
             datetimeText = (TextView) rootView.findViewById(R.id.dtm_datetime);
             supcusText = (TextView) rootView.findViewById(R.id.vch_supcus);
             tableText = (TextView) rootView.findViewById(R.id.vch_table);

@@ -39,7 +39,7 @@ import wpsoft.id.kalkul.R;
  */
 public class b1f extends AppCompatActivity {
 	BillmdModel bill;  // hold bill info
-	String selectedBillIds;  // hold condition of checked orders
+	String checkedOrders;  // hold condition of checked orders
 	String billId1;  // id bill selected
 	String billId2;  // id bill selected
 	TableLayout orderTable;  // table layout for list of orders
@@ -62,8 +62,8 @@ public class b1f extends AppCompatActivity {
 	Button paxButton;
 	List<ItemCatModel> itemCategories;  // hold array of item category
 	List<ItemByCatModel> itemsByCategory;  // hold array of item
-	String selectedItemId1;  // id order selected
-	String selectedItemId2;  // id order selected
+	String selectedOrderId1;  // id order selected
+	String selectedOrderId2;  // id order selected
 	String selectedIntItem;
 	String selectedQty;
 	String selectedPrice;
@@ -86,16 +86,16 @@ public class b1f extends AppCompatActivity {
 	public void btnqty(View v) {
 		if (utmf.accessLevel > 0 && !bill.getnota().equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment5), Toast.LENGTH_SHORT).show();
-		else if (selectedItemId1.equals(""))
+		else if (selectedOrderId1.equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment2), Toast.LENGTH_SHORT).show();
 		else {
 			intent = new Intent(getApplicationContext(), ntf.class);
 			// kirim jenis edit
 			intent.putExtra("id","qty");
 			// kirim id1 order selected
-			intent.putExtra("id1",selectedItemId1);
+			intent.putExtra("id1",selectedOrderId1);
 			// kirim id2 order selected
-			intent.putExtra("id2",selectedItemId2);
+			intent.putExtra("id2",selectedOrderId2);
 			// kirim pesan bila perlu
 			intent.putExtra("str",selectedQty);
 			startActivity(intent);
@@ -110,16 +110,16 @@ public class b1f extends AppCompatActivity {
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment6), Toast.LENGTH_SHORT).show();
 		else if (utmf.accessLevel > 0 && !bill.getnota().equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment5), Toast.LENGTH_SHORT).show();
-		else if (selectedItemId1.equals(""))
+		else if (selectedOrderId1.equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment2), Toast.LENGTH_SHORT).show();
 		else {
 			intent = new Intent(getApplicationContext(), ntf.class);
 			// kirim jenis edit
 			intent.putExtra("id","price");
 			// kirim id1 order selected
-			intent.putExtra("id1",selectedItemId1);
+			intent.putExtra("id1",selectedOrderId1);
 			// kirim id2 order selected
-			intent.putExtra("id2",selectedItemId2);
+			intent.putExtra("id2",selectedOrderId2);
 			// kirim pesan bila perlu
 			intent.putExtra("str",selectedPrice);
 			startActivity(intent);
@@ -134,16 +134,16 @@ public class b1f extends AppCompatActivity {
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment6), Toast.LENGTH_SHORT).show();
 		else if (utmf.accessLevel > 0 && !bill.getnota().equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment5), Toast.LENGTH_SHORT).show();
-		else if (selectedItemId1.equals(""))
+		else if (selectedOrderId1.equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment2), Toast.LENGTH_SHORT).show();
 		else {
 			intent = new Intent(getApplicationContext(), ntf.class);
 			// kirim jenis edit
 			intent.putExtra("id","disc");
 			// kirim id1 order selected
-			intent.putExtra("id1",selectedItemId1);
+			intent.putExtra("id1",selectedOrderId1);
 			// kirim id2 order selected
-			intent.putExtra("id2",selectedItemId2);
+			intent.putExtra("id2",selectedOrderId2);
 			// kirim pesan bila perlu
 			intent.putExtra("str",selectedDiscount);
 			startActivity(intent);
@@ -158,16 +158,16 @@ public class b1f extends AppCompatActivity {
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment6), Toast.LENGTH_SHORT).show();
 		else if (utmf.accessLevel > 0 && !bill.getnota().equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment5), Toast.LENGTH_SHORT).show();
-		else if (selectedItemId1.equals(""))
+		else if (selectedOrderId1.equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment2), Toast.LENGTH_SHORT).show();
 		else {
 			intent = new Intent(getApplicationContext(), ntf.class);
 			// kirim jenis edit
 			intent.putExtra("id","tax");
 			// kirim id1 order selected
-			intent.putExtra("id1",selectedItemId1);
+			intent.putExtra("id1",selectedOrderId1);
 			// kirim id2 order selected
-			intent.putExtra("id2",selectedItemId2);
+			intent.putExtra("id2",selectedOrderId2);
 			// kirim pesan bila perlu
 			intent.putExtra("str",selectedTax);
 			startActivity(intent);
@@ -182,16 +182,16 @@ public class b1f extends AppCompatActivity {
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment6), Toast.LENGTH_SHORT).show();
 		else if (utmf.accessLevel > 0 && !bill.getnota().equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment5), Toast.LENGTH_SHORT).show();
-		else if (selectedItemId1.equals(""))
+		else if (selectedOrderId1.equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment2), Toast.LENGTH_SHORT).show();
 		else {
 			intent = new Intent(getApplicationContext(), ntf.class);
 			// kirim jenis edit
 			intent.putExtra("id","service");
 			// kirim id1 order selected
-			intent.putExtra("id1",selectedItemId1);
+			intent.putExtra("id1",selectedOrderId1);
 			// kirim id2 order selected
-			intent.putExtra("id2",selectedItemId2);
+			intent.putExtra("id2",selectedOrderId2);
 			// kirim pesan bila perlu
 			intent.putExtra("str",selectedService);
 			startActivity(intent);
@@ -204,16 +204,16 @@ public class b1f extends AppCompatActivity {
 	public void btnordernote(View v) {
 		if (utmf.accessLevel > 1 && !bill.getnota().equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment6), Toast.LENGTH_SHORT).show();
-		else if (selectedItemId1.equals(""))
+		else if (selectedOrderId1.equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment2), Toast.LENGTH_SHORT).show();
 		else {
 			intent = new Intent(getApplicationContext(), ntf.class);
 			// kirim jenis edit
 			intent.putExtra("id","ordernote");
 			// kirim id1 order selected
-			intent.putExtra("id1",selectedItemId1);
+			intent.putExtra("id1",selectedOrderId1);
 			// kirim id2 order selected
-			intent.putExtra("id2",selectedItemId2);
+			intent.putExtra("id2",selectedOrderId2);
 			// kirim pesan bila perlu
 			intent.putExtra("str",selectedNote);
 			startActivity(intent);
@@ -226,7 +226,7 @@ public class b1f extends AppCompatActivity {
 	public void btnsplitorder(View v) {
 		if (utmf.accessLevel > 0 && !bill.getnota().equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment5), Toast.LENGTH_SHORT).show();
-		else if (selectedItemId1.equals(""))
+		else if (selectedOrderId1.equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment2), Toast.LENGTH_SHORT).show();
 		else if (!selectedOrder.equals("Y"))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment10), Toast.LENGTH_SHORT).show();
@@ -235,9 +235,9 @@ public class b1f extends AppCompatActivity {
 			// kirim jenis edit
 			intent.putExtra("id","splitorder");
 			// kirim selected order
-			intent.putExtra("id1_billd",selectedItemId1);
+			intent.putExtra("id1_billd",selectedOrderId1);
 			// kirim selected order
-			intent.putExtra("id2_billd",selectedItemId2);
+			intent.putExtra("id2_billd",selectedOrderId2);
 			// kirim selected bill
 			intent.putExtra("id1_bill",billId1);
 			// kirim selected bill
@@ -330,19 +330,19 @@ public class b1f extends AppCompatActivity {
 			Toast.makeText(this, getResources().getString(R.string.comment5), Toast.LENGTH_SHORT).show();
 		else {
 			// kumpulkan kondisi order yang dicentang
-			selectedBillIds = "";
+			checkedOrders = "";
 			for (int i=1;i<orderTable.getChildCount();i++) {
 				currentRow = (TableRow)orderTable.getChildAt(i);
 				currentCheckBox = (CheckBox)currentRow.getChildAt(1);
 				if (currentCheckBox.isChecked())
-					selectedBillIds = selectedBillIds + " or (id1_billd = \"" + ((TextView)currentRow.getChildAt(2)).getText().toString()
+					checkedOrders = checkedOrders + " or (id1_billd = \"" + ((TextView)currentRow.getChildAt(2)).getText().toString()
 							+ "\" and id2_billd = " + ((TextView)currentRow.getChildAt(3)).getText().toString() + ")";
 			}
-			if (selectedBillIds.equals(""))
+			if (checkedOrders.equals(""))
 				Toast.makeText(this, getResources().getString(R.string.comment3), Toast.LENGTH_SHORT).show();
 			else {
 				intent = new Intent(getApplicationContext(), b1ctf.class);
-				intent.putExtra("idbilld", selectedBillIds);
+				intent.putExtra("idbilld", checkedOrders);
 				intent.putExtra("id1_bill", billId1);
 				intent.putExtra("id2_bill", billId2);
 				startActivityForResult(intent, 0);
@@ -465,7 +465,7 @@ public class b1f extends AppCompatActivity {
 		dlg.setMessage("Are you sure ?");
 		dlg.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				unlockBill();
+				printOrders();
 			}
 		});
 		dlg.setNegativeButton(android.R.string.no, null);
@@ -528,7 +528,7 @@ public class b1f extends AppCompatActivity {
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment6), Toast.LENGTH_SHORT).show();
 		else if (utmf.accessLevel == 1 && !bill.getnota().equals(""))  // user tidak boleh hapus order
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment5), Toast.LENGTH_SHORT).show();
-		else if (selectedItemId1.equals(""))
+		else if (selectedOrderId1.equals(""))
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.comment2), Toast.LENGTH_SHORT).show();
 		else {
 			final AlertDialog.Builder dlg = new AlertDialog.Builder(this);
@@ -787,7 +787,7 @@ public class b1f extends AppCompatActivity {
 	/**
 	 * Mark orders as printed and reload the bill
 	 */
-	void unlockBill() {
+	void printOrders() {
 		// send operation
 		ApiClient.getClient().create(ApiService.class)
 				.printOrder("u", billId1, billId2, utmf.deviceId)
@@ -836,8 +836,8 @@ public class b1f extends AppCompatActivity {
 			detailCall = ApiClient.getClient().create(ApiService.class)
 				.editBillDetail(
 					"d",  // for action delete
-					selectedItemId1,  // id order
-					selectedItemId2,  // id order
+					selectedOrderId1,  // id order
+					selectedOrderId2,  // id order
 					billId1,
 					billId2,
 					selectedIntItem,  // item
@@ -853,7 +853,7 @@ public class b1f extends AppCompatActivity {
 					utmf.deviceId);
 		else
 			noteCall = ApiClient.getClient().create(ApiService.class)
-				.editNote("billdvoid", selectedItemId1, selectedItemId2, "", utmf.deviceId);
+				.editNote("billdvoid", selectedOrderId1, selectedOrderId2, "", utmf.deviceId);
 
 		if (!selectedOrder.equals("Y"))
 			detailCall.enqueue(new Callback<EdtBilldModel>() {
@@ -1151,8 +1151,8 @@ public class b1f extends AppCompatActivity {
 									TableRow row = (TableRow)v;
 									row.getId();
 
-									selectedItemId1 = ((TextView)row.getChildAt(2)).getText().toString();  // id1_billd selected
-									selectedItemId2 = ((TextView)row.getChildAt(3)).getText().toString();  // id2_billd selected
+									selectedOrderId1 = ((TextView)row.getChildAt(2)).getText().toString();  // id1_billd selected
+									selectedOrderId2 = ((TextView)row.getChildAt(3)).getText().toString();  // id2_billd selected
 									selectedIntItem = ((TextView)row.getChildAt(4)).getText().toString();  // int_item selected
 									selectedQty = ((TextView)row.getChildAt(6)).getText().toString();  // flt_qty selected
 									selectedOrder = ((TextView)row.getChildAt(8)).getText().toString();  // vch_order selected
@@ -1234,8 +1234,8 @@ public class b1f extends AppCompatActivity {
 	 * clear selected item and payment on panel
 	 */
 	void clearSelection() {
-		selectedItemId1 = "";
-		selectedItemId2 = "0";
+		selectedOrderId1 = "";
+		selectedOrderId2 = "0";
 		selectedPaymentId = "";
 		// clear selected order
 		for (int i=1;i<orderTable.getChildCount();i++) {

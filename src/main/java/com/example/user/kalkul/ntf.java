@@ -22,7 +22,7 @@ import wpsoft.id.kalkul.R;
  */
 public class ntf extends AppCompatActivity {
 
-    String mode, id1, id2, value, billdId1, billdId2, billId1, billId2, itemId, qty, price, discount, tax, service, orderId, done, userId, note;
+    String mode, id1, id2, value, billdId1, billdId2, billId1, billId2, itemId, qty, price, discount, tax, service, order, done, userId, note;
 
     TextView label;
     EditText input;
@@ -57,7 +57,7 @@ public class ntf extends AppCompatActivity {
             discount = intent.getStringExtra("flt_disc");
             tax = intent.getStringExtra("flt_tax");
             service = intent.getStringExtra("flt_service");
-            orderId = intent.getStringExtra("vch_order");
+            order = intent.getStringExtra("vch_order");
             done = intent.getStringExtra("vch_done");
             userId = intent.getStringExtra("int_user");
             note = intent.getStringExtra("vch_ket");
@@ -156,7 +156,7 @@ public class ntf extends AppCompatActivity {
                             discount,
                             tax,
                             service,
-                            orderId,
+                            order,
                             done,
                             userId,
                             note,
