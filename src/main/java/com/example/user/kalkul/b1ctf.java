@@ -132,7 +132,7 @@ public class b1ctf extends androidx.appcompat.app.AppCompatActivity {
                     // CalendarView months are zero-based, hence month+1. For example, dayOfMonth 5
                     // and month 2 give "5-3-" followed by the year.
                     endDate = displayDateFormat.parse(Integer.toString(dayOfMonth) + "-" + Integer.toString(month+1) + "-" + Integer.toString(year));
-                    endButton.setText(displayDateFormat.format((endDate)));
+                    endButton.setText(displayDateFormat.format(endDate));
                     calendar.setVisibility(View.GONE);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -151,7 +151,7 @@ public class b1ctf extends androidx.appcompat.app.AppCompatActivity {
 
                 try {
                     startDate = displayDateFormat.parse(Integer.toString(dayOfMonth) + "-" + Integer.toString(month+1) + "-" + Integer.toString(year));
-                    startButton.setText(displayDateFormat.format((startDate)));
+                    startButton.setText(displayDateFormat.format(startDate));
                     calendar.setVisibility(View.GONE);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -192,7 +192,7 @@ public class b1ctf extends androidx.appcompat.app.AppCompatActivity {
         ApiService api = ApiClient.getClient().create(ApiService.class);
         // The flag is sent as "true" or "false". The dates are sent as year-month-day without zero
         // padding, with the time of day dropped.
-        Call<List<BillModel>> call = api.fetchBills(searchEdit.getText().toString(), Boolean.toString(allCheckBox.isChecked()), apiDateFormat.format((startDate)), apiDateFormat.format((endDate)), utmf.deviceId);
+        Call<List<BillModel>> call = api.fetchBills(searchEdit.getText().toString(), Boolean.toString(allCheckBox.isChecked()), apiDateFormat.format(startDate), apiDateFormat.format(endDate), utmf.deviceId);
         call.enqueue(new Callback<List<BillModel>>() {
             @Override
             public void onFailure(Call<List<BillModel>> call, Throwable t) {
@@ -271,8 +271,8 @@ public class b1ctf extends androidx.appcompat.app.AppCompatActivity {
         // Both dates start as the same instance. The pickers assign new Date objects rather than
         // changing it, so the two never affect each other.
         startDate = endDate = new Date();
-        startButton.setText(displayDateFormat.format((startDate)));
-        endButton.setText(displayDateFormat.format((endDate)));
+        startButton.setText(displayDateFormat.format(startDate));
+        endButton.setText(displayDateFormat.format(endDate));
 
         // Reused as the result intent. It must carry "id1_bill", "id2_bill" and "idbilld", which
         // are sent with every change request.

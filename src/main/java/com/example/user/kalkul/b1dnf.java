@@ -177,7 +177,7 @@ public class b1dnf extends androidx.appcompat.app.AppCompatActivity {
         Toast.makeText(this, "Refresh ..", Toast.LENGTH_SHORT).show();
         ApiService api = ApiClient.getClient().create(ApiService.class);
         Call<List<BilldModel>> call = api.fetchBillDetails(searchEdit.getText().toString(), Boolean.toString(allCheckBox.isChecked()),
-                apiDateFormat.format((startDate)), apiDateFormat.format((endDate)), utmf.deviceId);
+                apiDateFormat.format(startDate), apiDateFormat.format(endDate), utmf.deviceId);
         call.enqueue(new Callback<List<BilldModel>>() {
             @Override
             public void onFailure(Call<List<BilldModel>> call, Throwable t) {
@@ -226,8 +226,8 @@ public class b1dnf extends androidx.appcompat.app.AppCompatActivity {
         // Both dates start as the same instance. The pickers assign new objects, so they stay
         // independent.
         startDate = endDate = new Date();
-        startButton.setText(displayDateFormat.format((startDate)));
-        endButton.setText(displayDateFormat.format((endDate)));
+        startButton.setText(displayDateFormat.format(startDate));
+        endButton.setText(displayDateFormat.format(endDate));
         previousId1 = "";
         previousId2 = "";
         latestId1 = "";

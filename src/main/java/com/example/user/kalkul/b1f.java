@@ -406,7 +406,7 @@ public class b1f extends AppCompatActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						// send operation
 						ApiClient.getClient().create(ApiService.class)
-								.editBillPayment("d", billId1, billId2, selectedPaymentId, "0", "0", "", (utmf.deviceId))
+								.editBillPayment("d", billId1, billId2, selectedPaymentId, "0", "0", "", utmf.deviceId)
 								.enqueue(new Callback<Void>() {
 							@Override
 							public void onFailure(Call<Void> call, Throwable t) {
@@ -916,8 +916,6 @@ public class b1f extends AppCompatActivity {
 
 			@Override
 			public void onResponse(Call<EdtBilldModel> call, Response<EdtBilldModel> response) {
-				EdtBilldModel payload = response.body();
-
 				// reload page
 
 				loadBill(billId1, billId2);
@@ -1039,7 +1037,7 @@ public class b1f extends AppCompatActivity {
 										}
 										// mark selected item
 										v.setBackgroundColor(getResources().getColor(R.color.colorselectedrow));
-										Integer index = ((LinearLayout) v).getId();
+										int index = v.getId();
 
 										addOrder(itemsByCategory.get(index).getint_item(), itemsByCategory.get(index).getflt_price());
 									}
@@ -1149,7 +1147,6 @@ public class b1f extends AppCompatActivity {
 									// mark selected order
 									v.setBackgroundColor(getResources().getColor(R.color.colorselectedrow));
 									TableRow row = (TableRow)v;
-									row.getId();
 
 									selectedOrderId1 = ((TextView)row.getChildAt(2)).getText().toString();  // id1_billd selected
 									selectedOrderId2 = ((TextView)row.getChildAt(3)).getText().toString();  // id2_billd selected
@@ -1216,7 +1213,6 @@ public class b1f extends AppCompatActivity {
 									v.setBackgroundColor(getResources().getColor(R.color.colorselectedrow));
 									// getting child at col == 3
 									TableRow row = (TableRow)v;
-									row.getId();
 									TextView tv = (TextView)row.getChildAt(3);
 									selectedPaymentId = tv.getText().toString();
 								}

@@ -253,7 +253,7 @@ class icf : AppCompatActivity() {
                     v.setBackgroundColor(resources.getColor(R.color.colorselectedrow))
 
                     val row=v as TableRow
-                    val ind=row.id.toInt()
+                    val ind=row.id
                     // The key comes from categoryIds, which was filled when the table was built.
                     setSelectedId(categoryIds[ind])
 

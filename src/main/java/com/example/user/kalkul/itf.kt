@@ -87,8 +87,8 @@ class itf : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.itf)
-        searchInput = this.findViewById<View>(R.id.edtxsearch) as EditText
-        table = this.findViewById<View>(R.id.tblyt) as TableLayout
+        searchInput = findViewById(R.id.edtxsearch)
+        table = findViewById(R.id.tblyt)
         accessLevel = utmf.accessLevel
     }
 

@@ -37,16 +37,16 @@ class pytf : AppCompatActivity() {
 
     fun addCell(text: String?, gravity: Int?, bgcolor: Int?) {
         cellView = TextView(this)
-        cellView!!.text = text
-        cellView!!.gravity = gravity!!
-        cellView!!.setPadding(10, 10, 10, 10)
-        cellView!!.setBackgroundColor(bgcolor!!)
-        currentRow!!.addView(cellView)
+        cellView.text = text
+        cellView.gravity = gravity!!
+        cellView.setPadding(10, 10, 10, 10)
+        cellView.setBackgroundColor(bgcolor!!)
+        currentRow.addView(cellView)
         // The cell must be added to the row before this line, because adding it is what gives it
         // TableRow.LayoutParams; read earlier, the params are not of that type and the cast fails.
-        val params = cellView!!.layoutParams as TableRow.LayoutParams
+        val params = cellView.layoutParams as TableRow.LayoutParams
         params.setMargins(5, 5, 5, 5)
-        cellView!!.layoutParams = params
+        cellView.layoutParams = params
     }
 
     fun setPaymentTypes(paymentTypes: List<PaymentTypeModel>?) {
@@ -99,7 +99,7 @@ class pytf : AppCompatActivity() {
         builder.setMessage("Are you sure ?")
         builder.setPositiveButton(android.R.string.yes) { dialog, which ->
 
-            deleteSelected();
+            deleteSelected()
 
         }
         builder.setNegativeButton(android.R.string.no, null)
@@ -203,20 +203,20 @@ class pytf : AppCompatActivity() {
         // built its row.
         val codes = arrayOfNulls<String>(types.size)
 
-        tableLayout!!.removeAllViews()
+        tableLayout.removeAllViews()
         currentRow = TableRow(this)
         currentRow.setBackgroundColor(resources.getColor(R.color.color1strow))
         addCell("", Gravity.RIGHT, 0)
         addCell("Payment Type", Gravity.CENTER, 0)
         addCell("Note", Gravity.CENTER, 0)
-        tableLayout!!.addView(currentRow)
+        tableLayout.addView(currentRow)
         for (i in types.indices) {
             currentRow = TableRow(this)
-            codes[i] = types.get(i)!!.getint_paymenttype()
+            codes[i] = types[i].getint_paymenttype()
             addCell("" + (i + 1), Gravity.RIGHT, resources.getColor(R.color.color1strow))
-            addCell(types.get(i)!!.getvch_paymenttype(), Gravity.LEFT, 0)
-            addCell(types.get(i)!!.getvch_ket(), Gravity.LEFT, 0)
-            tableLayout!!.addView(currentRow)
+            addCell(types[i].getvch_paymenttype(), Gravity.LEFT, 0)
+            addCell(types[i].getvch_ket(), Gravity.LEFT, 0)
+            tableLayout.addView(currentRow)
             // The row id is the index into codes, not the row's position in the table, which is
             // one higher because the header row sits at position 0.
             currentRow.id = i
@@ -228,9 +228,7 @@ class pytf : AppCompatActivity() {
                     // Starts at 1 so the header row keeps its own colour. Setting 0 clears the
                     // others to transparent.
                     for (i in 1 until childCount) {
-                        val tableRow = view.parent as TableLayout
-                        val tableRow2 = tableRow.getChildAt(i)
-                        tableRow2.setBackgroundColor(0)
+                        tableLayout.getChildAt(i).setBackgroundColor(0)
                     }
                     view.setBackgroundColor(resources.getColor(R.color.colorselectedrow))
                     val row = view as TableRow
@@ -254,8 +252,8 @@ class pytf : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.pytf)
-        searchEdit = findViewById<View>(R.id.edtxsearch) as EditText
-        tableLayout = findViewById<View>(R.id.tblyt) as TableLayout
+        searchEdit = findViewById(R.id.edtxsearch)
+        tableLayout = findViewById(R.id.tblyt)
 
         accessLevel = utmf.accessLevel
     }
