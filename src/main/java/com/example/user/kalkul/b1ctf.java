@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -293,7 +294,7 @@ public class b1ctf extends androidx.appcompat.app.AppCompatActivity {
                         public void onGlobalLayout() {
                             // removeOnGlobalLayoutListener exists from API 16. Older versions only
                             // have the older name.
-                            if (android.os.Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 child.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             } else {
                                 child.getViewTreeObserver().removeGlobalOnLayoutListener(this);

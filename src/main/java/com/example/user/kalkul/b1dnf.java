@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -243,7 +244,7 @@ public class b1dnf extends androidx.appcompat.app.AppCompatActivity {
                         @SuppressLint("NewApi")
                         @Override
                         public void onGlobalLayout() {
-                            if (android.os.Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 // removeOnGlobalLayoutListener exists only from API 16.
                                 child.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             } else {

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import android.widget.TableLayout
@@ -60,8 +61,7 @@ class icf : AppCompatActivity() {
     fun addCell(v: String?, layoutgravity: Int?, color: Int?) {
         currentCell = TextView(this)
         currentCell.text = v
-        // Gravity and color must not be null. 0x05 is right, 0x11 is center and 0x03 is left. A
-        // color of 0 leaves the cell transparent.
+        // Gravity and color must not be null. A color of 0 leaves the cell transparent.
         currentCell.gravity = layoutgravity!!
         currentCell.setPadding(10, 10, 10, 10)
         currentCell.setBackgroundColor(color!!)
@@ -217,9 +217,9 @@ class icf : AppCompatActivity() {
         currentRow.setBackgroundColor(resources.getColor(R.color.color1strow)) //set row background
 
         // The header row is always child 0 of the table, so body rows start at child index 1.
-        addCell("", 0x05, 0)
-        addCell("Item Category", 0x11, 0)
-        addCell("Note", 0x11, 0)
+        addCell("", Gravity.RIGHT, 0)
+        addCell("Item Category", Gravity.CENTER, 0)
+        addCell("Note", Gravity.CENTER, 0)
         tableLayout.addView(currentRow)
 
 
@@ -231,9 +231,9 @@ class icf : AppCompatActivity() {
             categoryIds[i] = items!![i].getint_itemcat()
 
 
-            addCell((i + 1).toString(), 0x05, resources.getColor(R.color.color1strow))
-            addCell(items!![i].getvch_itemcat(), 0x03, 0)
-            addCell(items!![i].getvch_ket(), 0x03, 0)
+            addCell((i + 1).toString(), Gravity.RIGHT, resources.getColor(R.color.color1strow))
+            addCell(items!![i].getvch_itemcat(), Gravity.LEFT, 0)
+            addCell(items!![i].getvch_ket(), Gravity.LEFT, 0)
 
 
             tableLayout.addView(currentRow) //add the row

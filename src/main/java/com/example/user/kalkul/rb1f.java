@@ -266,7 +266,7 @@ public class rb1f extends AppCompatActivity {
                         {
                             // Removing the listener records each width once. The old method name
                             // is needed below API 16.
-                            if (Build.VERSION.SDK_INT < 16) column.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) column.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             else column.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                             columnWidths[columnIndex] = column.getWidth();

@@ -99,7 +99,7 @@ public class rsppf extends androidx.appcompat.app.AppCompatActivity {
                 public void onGlobalLayout() {
                     // removeOnGlobalLayoutListener exists from API 16; older versions only have
                     // removeGlobalOnLayoutListener
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         cell.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     else
                         cell.getViewTreeObserver().removeGlobalOnLayoutListener(this);
