@@ -978,8 +978,8 @@ public class b1f extends AppCompatActivity {
 									// getting child at col == 0
 									TableRow row = (TableRow)v;
 									TextView tv = (TextView)row.getChildAt(0);
-									String idxAtcat = tv.getText().toString();
-									loadItemsByCategory(idxAtcat);
+									String categoryId = tv.getText().toString();
+									loadItemsByCategory(categoryId);
 								}
 							});
 						}

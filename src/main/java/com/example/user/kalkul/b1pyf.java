@@ -32,7 +32,7 @@ public class b1pyf extends AppCompatActivity {
 
 	Intent intent;
 	String billId1, billId2, paymentTypeId, difference;
-	BigDecimal payment = BigDecimal.ZERO, billTotal;
+	BigDecimal payment = BigDecimal.ZERO, amountDue;
 	EditText paymentEdit, noteEdit, differenceEdit;
 	TextView changeView;
 	Spinner paymentSpinner;
@@ -60,7 +60,7 @@ public class b1pyf extends AppCompatActivity {
 		differenceEdit.setText(difference);
 		// The "selisih" extra must be present and numeric once commas are stripped, e.g.
 		// "1,250.50" becomes 1250.50.
-		billTotal = new BigDecimal(difference.replace(",", ""));
+		amountDue = new BigDecimal(difference.replace(",", ""));
 		// Stays empty until the spinner reports a selection, so btnsave sends nothing before
 		// payment types have loaded and one is chosen.
 		paymentTypeId = "";
@@ -102,7 +102,7 @@ public class b1pyf extends AppCompatActivity {
 					}
 					// Change is never negative: with 100.00 due, a payment of 150 shows "50.00" and a
 					// payment of 80 shows "0".
-					changeView.setText(payment.compareTo(billTotal) > 0 ? payment.subtract(billTotal).toPlainString() : "0");
+					changeView.setText(payment.compareTo(amountDue) > 0 ? payment.subtract(amountDue).toPlainString() : "0");
 				}
 			}
 		});

@@ -21,7 +21,7 @@ import wpsoft.id.kalkul.R;
 public class icef extends AppCompatActivity {
 
 	Intent intent;
-	String key, itemCatId, itemCatName, note;
+	String mode, itemCatId, itemCatName, note;
 	EditText itemCatEdit, noteEdit;
 
 	@Override
@@ -34,7 +34,7 @@ public class icef extends AppCompatActivity {
 		noteEdit = (EditText) findViewById(R.id.edtxnote);
 
 		intent = getIntent();
-		key = intent.getStringExtra("str");
+		mode = intent.getStringExtra("str");
 		itemCatId = intent.getStringExtra("int_itemcat");
 		itemCatName = intent.getStringExtra("vch_itemcat");
 		note = intent.getStringExtra("vch_ket");
@@ -53,7 +53,7 @@ public class icef extends AppCompatActivity {
 		ApiService apiService = ApiClient.getClient().create(ApiService.class);
 		// Sends the current field texts, not the values received, so unedited fields go back as
 		// they came.
-		Call<Void> call = apiService.editItemCategory(key, itemCatId, itemCatEdit.getText().toString(), noteEdit.getText().toString(), utmf.deviceId);
+		Call<Void> call = apiService.editItemCategory(mode, itemCatId, itemCatEdit.getText().toString(), noteEdit.getText().toString(), utmf.deviceId);
 
 		call.enqueue(new Callback<Void>() {
 

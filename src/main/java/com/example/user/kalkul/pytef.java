@@ -21,7 +21,7 @@ import wpsoft.id.kalkul.R;
 public class pytef extends AppCompatActivity {
 
     EditText typeInput, noteInput;
-    String key, typeId, typeName, note;
+    String mode, typeId, typeName, note;
 
     Intent intent;
 
@@ -36,7 +36,7 @@ public class pytef extends AppCompatActivity {
         //get data from intent
         intent = getIntent();
 
-        key = intent.getStringExtra("str");
+        mode = intent.getStringExtra("str");
         typeId = intent.getStringExtra("int_paymenttype");
         typeName = intent.getStringExtra("vch_paymenttype");
         note = intent.getStringExtra("vch_ket");
@@ -52,7 +52,7 @@ public class pytef extends AppCompatActivity {
 
     public void btnsave(View view) {
         // Only the name and note come from the inputs. The id always comes from the intent.
-        Call<Void> call = ApiClient.getClient().create(ApiService.class).editPaymentType(key, typeId, typeInput.getText().toString(), noteInput.getText().toString(), utmf.deviceId);
+        Call<Void> call = ApiClient.getClient().create(ApiService.class).editPaymentType(mode, typeId, typeInput.getText().toString(), noteInput.getText().toString(), utmf.deviceId);
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {

@@ -31,8 +31,8 @@ class pytf : AppCompatActivity() {
      * a level of 0 or less passes their checks.
      */
     private var accessLevel = 3
-    fun setSelectedId(SelectedId: String?) {
-        selectedId = SelectedId
+    fun setSelectedId(id: String?) {
+        selectedId = id
     }
 
     fun addCell(text: String?, gravity: Int?, bgcolor: Int?) {
@@ -53,8 +53,8 @@ class pytf : AppCompatActivity() {
         this.paymentTypes = paymentTypes
     }
 
-    fun setNote(Note: String?) {
-        selectedNote = Note
+    fun setNote(note: String?) {
+        selectedNote = note
     }
 
     fun btnadd(v: View) {
@@ -134,8 +134,8 @@ class pytf : AppCompatActivity() {
         search()
     }
 
-    fun setPaymentType(PaymentType: String?) {
-        selectedType = PaymentType
+    fun setPaymentType(type: String?) {
+        selectedType = type
     }
 
     fun search() {

@@ -13,12 +13,12 @@ import retrofit2.Response;
 import wpsoft.id.kalkul.R;
 
 /**
- * edits the supplier/customer name and note of one record; recordId and internalSupplierId come
+ * edits the supplier/customer name and note of one record; mode and supplierId come
  * from the launching intent and are sent back unchanged
  */
 public class scef extends androidx.appcompat.app.AppCompatActivity {
     EditText supplierInput, noteInput;
-    String recordId, internalSupplierId, supplierName, note;
+    String mode, supplierId, supplierName, note;
     Intent intent;
 
     @Override
@@ -30,8 +30,8 @@ public class scef extends androidx.appcompat.app.AppCompatActivity {
         noteInput       = (EditText) findViewById(R.id.edtxnote);
 
         intent = getIntent();
-        recordId            = intent.getStringExtra("str");
-        internalSupplierId  = intent.getStringExtra("int_supcus");
+        mode                = intent.getStringExtra("str");
+        supplierId          = intent.getStringExtra("int_supcus");
         supplierName        = intent.getStringExtra("vch_supcus");
         note                = intent.getStringExtra("vch_ket");
 
@@ -44,7 +44,7 @@ public class scef extends androidx.appcompat.app.AppCompatActivity {
 
     public void btnsave(View v){
         ApiService apiService = ApiClient.getClient().create(ApiService.class);
-        Call<Void> call = apiService.editSupcus(recordId, internalSupplierId,
+        Call<Void> call = apiService.editSupcus(mode, supplierId,
                 supplierInput.getText().toString(),
                 noteInput.getText().toString(), utmf.deviceId);
         call.enqueue(new Callback<Void>() {

@@ -24,7 +24,7 @@ public class tef extends AppCompatActivity {
     EditText noteInput;
     Intent intent;
 
-    String recordKey;
+    String mode;
     String intTableId;
     String tableName;
     String tableNote;
@@ -33,7 +33,7 @@ public class tef extends AppCompatActivity {
         Call<Void> call = ApiClient.getClient()
                 .create(ApiService.class)
                 .editTable(
-                        this.recordKey,
+                        this.mode,
                         this.intTableId,
                         this.tableInput.getText().toString(),
                         this.noteInput.getText().toString(),
@@ -70,7 +70,7 @@ public class tef extends AppCompatActivity {
         noteInput = (EditText)findViewById(R.id.edtxnote);
 
         intent = getIntent();
-        recordKey = intent.getStringExtra("str");
+        mode = intent.getStringExtra("str");
         intTableId = intent.getStringExtra("int_table");
         tableName = intent.getStringExtra("vch_table");
         tableNote = intent.getStringExtra("vch_ket");

@@ -28,7 +28,7 @@ public class uef extends AppCompatActivity {
     Spinner levelSpinner;
     Intent intent;
 
-    String recordKey;
+    String mode;
     String userId;
     String userName;
     String password;
@@ -45,7 +45,7 @@ public class uef extends AppCompatActivity {
         Call<Void> call = ApiClient.getClient()
                 .create(ApiService.class)
                 .editUser(
-                        this.recordKey,
+                        this.mode,
                         this.userId,
                         this.userName,
                         this.password,
@@ -85,7 +85,7 @@ public class uef extends AppCompatActivity {
         noteInput = (EditText)findViewById(R.id.edtxnote);
 
         intent = getIntent();
-        recordKey = intent.getStringExtra("str");
+        mode = intent.getStringExtra("str");
         userId = intent.getStringExtra("int_user");
         userName = intent.getStringExtra("vch_user");
         level = intent.getStringExtra("vch_level");
